@@ -1,0 +1,18 @@
+package com.teldalio.moazen.events;
+
+import com.teldalio.moazen.database.City;
+
+/**
+ * Immutable event carrying a City, fixed at construction and never reassigned.
+ */
+public class GettingLocationEvent {
+    private final City city;
+
+    public GettingLocationEvent(City city) {
+        this.city = city;
+    }
+
+    public City getCity() {
+        return city;
+    }
+}
