@@ -535,7 +535,7 @@ public class IntroActivity extends BaseActivity {
     private void selectCountry(int itemId) {
         // Reloads the controller's city list for the new country first, so the city index -1 picks
         // that country's first city.
-        controller.updateCities(itemId - 1);
+        controller.updateCities(controller.getCountries().get(itemId - 1).getId());
         updateSelection(itemId - 1, -1);
     }
 

@@ -174,9 +174,9 @@ public class PrayerController {
         PrayerTime[] prayerTimes = new PrayerTime[6];
         PrayTime prayTime = new PrayTime();
         if (sharedPreferences.getInt("fqhy", 0) == 0)
-            prayTime.setCalcMethod(prayTime.Shafii);
+            prayTime.setAsrJuristic(prayTime.Shafii);
         else
-            prayTime.setCalcMethod(prayTime.Hanafi);
+            prayTime.setAsrJuristic(prayTime.Hanafi);
         // Calculation Method
         switch (method.getMethod()) {
             case 1:

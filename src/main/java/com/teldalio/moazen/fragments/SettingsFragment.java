@@ -197,7 +197,7 @@ public class SettingsFragment extends BaseFragment {
     public void changeDst() {
         // Same 0/1 flip as the silent button. The stored value is true when the new level is 0.
         btDst.setImageLevel(btDst.getDrawable().getLevel() ^ 1);
-        preferences.setSilentMode(btDst.getDrawable().getLevel() == 0);
+        preferences.setDSTSavings(btDst.getDrawable().getLevel() == 0);
     }
 
     /**

@@ -71,7 +71,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
         try {
             // Must stay in step with the name given to the superclass and with outFileName.
-            String myPath = "/data/data/com.teldalio.moazen/databases/countriesfr.db";
+            String myPath = myContext.getDatabasePath("countriesfr.db").getPath();
             checkDBVar = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
 
         } catch (SQLiteException e) {
@@ -94,7 +94,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         //Open your local db as the input stream
         InputStream myInput = myContext.getAssets().open("countriesfr.db");
         // Path to the just created empty db
-        String outFileName = "/data/data/com.teldalio.moazen/databases/countriesfr.db";
+        String outFileName = myContext.getDatabasePath("countriesfr.db").getPath();
         //Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
         //transfer bytes from the inputfile to the outputfile

@@ -11,7 +11,7 @@ import com.teldalio.moazen.utils.PrayerAlarmsManager;
 import javax.inject.Inject;
 
 /**
- * Starts SnnService with the azkarSabahMasa action and no extras, then schedules the next alarm.
+ * Starts SnnService with the azkarSabahMasa action and the fast id, then schedules the next alarm.
  * Unlike AlarmReceiver, it does not wake the device first.
  */
 public class SnnReceiver extends BroadcastReceiver {
@@ -26,6 +26,7 @@ public class SnnReceiver extends BroadcastReceiver {
 
         Intent service = new Intent(context, SnnService.class);
         service.setAction("com.teldalio.moazen.action.azkarSabahMasa");
+        service.putExtra("com.teldalio.moazen.fastId", intent.getIntExtra("com.teldalio.moazen.fastId", 0));
         context.startService(service);
 
         manager.setNextAlarmShedule();

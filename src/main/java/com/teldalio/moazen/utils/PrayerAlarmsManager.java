@@ -335,7 +335,7 @@ public class PrayerAlarmsManager {
                     Calendar snnCalendar = Calendar.getInstance();
                     ConvertedDate convertedDate = hijriCalendar.gDate(hcurrentDate.getDayOfMonth(), hcurrentDate.getMonth(), hcurrentDate.getYear(), sharedPreferences.getInt("hijriOffset", 0));
                     snnCalendar.set(Calendar.DAY_OF_MONTH, convertedDate.getDayOfMonth());
-                    snnCalendar.set(Calendar.MONTH, convertedDate.getMonth());
+                    snnCalendar.set(Calendar.MONTH, convertedDate.getMonth() - 1);
                     snnCalendar.set(Calendar.YEAR, convertedDate.getYear());
 
                     String timeString[] = sharedPreferences.getString("middleTime", null).split(":");
@@ -359,12 +359,10 @@ public class PrayerAlarmsManager {
                 // A fixed hijri day and month within the current hijri year are converted to a
                 // Gregorian date. The same pattern is repeated for the three alarms below, each
                 // with its own content id.
-                ConvertedDate chc = hijriCalendar.hDate(8, 1, hcgurrentDate.getYear(), sharedPreferences.getInt("hijriOffset", 0));
-
                 Calendar snnCalendar = Calendar.getInstance();
-                ConvertedDate convertedDate = hijriCalendar.gDate(chc.getDayOfMonth(), chc.getMonth(), chc.getYear(), sharedPreferences.getInt("hijriOffset", 0));
+                ConvertedDate convertedDate = hijriCalendar.gDate(8, 1, hcgurrentDate.getYear(), sharedPreferences.getInt("hijriOffset", 0));
                 snnCalendar.set(Calendar.DAY_OF_MONTH, convertedDate.getDayOfMonth());
-                snnCalendar.set(Calendar.MONTH, convertedDate.getMonth());
+                snnCalendar.set(Calendar.MONTH, convertedDate.getMonth() - 1);
                 snnCalendar.set(Calendar.YEAR, convertedDate.getYear());
 
                 String timeString[] = sharedPreferences.getString("ashouraTime", null).split(":");
@@ -383,12 +381,10 @@ public class PrayerAlarmsManager {
                 Hijri hijriCalendar = new Hijri(Locale.getDefault());
                 ConvertedDate hcgurrentDate = hijriCalendar.hDate(new Date(), sharedPreferences.getInt("hijriOffset", 0));
 
-                ConvertedDate chc = hijriCalendar.hDate(14, 8, hcgurrentDate.getYear(), sharedPreferences.getInt("hijriOffset", 0));
-
                 Calendar snnCalendar = Calendar.getInstance();
-                ConvertedDate convertedDate = hijriCalendar.gDate(chc.getDayOfMonth(), chc.getMonth(), chc.getYear(), sharedPreferences.getInt("hijriOffset", 0));
+                ConvertedDate convertedDate = hijriCalendar.gDate(14, 8, hcgurrentDate.getYear(), sharedPreferences.getInt("hijriOffset", 0));
                 snnCalendar.set(Calendar.DAY_OF_MONTH, convertedDate.getDayOfMonth());
-                snnCalendar.set(Calendar.MONTH, convertedDate.getMonth());
+                snnCalendar.set(Calendar.MONTH, convertedDate.getMonth() - 1);
                 snnCalendar.set(Calendar.YEAR, convertedDate.getYear());
 
                 String timeString[] = sharedPreferences.getString("shabaanTime", null).split(":");
@@ -407,12 +403,10 @@ public class PrayerAlarmsManager {
                 Hijri hijriCalendar = new Hijri(Locale.getDefault());
                 ConvertedDate hcgurrentDate = hijriCalendar.hDate(new Date(), sharedPreferences.getInt("hijriOffset", 0));
 
-                ConvertedDate chc = hijriCalendar.hDate(1, 12, hcgurrentDate.getYear(), sharedPreferences.getInt("hijriOffset", 0));
-
                 Calendar snnCalendar = Calendar.getInstance();
-                ConvertedDate convertedDate = hijriCalendar.gDate(chc.getDayOfMonth(), chc.getMonth(), chc.getYear(), sharedPreferences.getInt("hijriOffset", 0));
+                ConvertedDate convertedDate = hijriCalendar.gDate(1, 12, hcgurrentDate.getYear(), sharedPreferences.getInt("hijriOffset", 0));
                 snnCalendar.set(Calendar.DAY_OF_MONTH, convertedDate.getDayOfMonth());
-                snnCalendar.set(Calendar.MONTH, convertedDate.getMonth());
+                snnCalendar.set(Calendar.MONTH, convertedDate.getMonth() - 1);
                 snnCalendar.set(Calendar.YEAR, convertedDate.getYear());
 
                 String timeString[] = sharedPreferences.getString("tenTime", null).split(":");
@@ -431,12 +425,10 @@ public class PrayerAlarmsManager {
                 Hijri hijriCalendar = new Hijri(Locale.getDefault());
                 ConvertedDate hcgurrentDate = hijriCalendar.hDate(new Date(), sharedPreferences.getInt("hijriOffset", 0));
 
-                ConvertedDate chc = hijriCalendar.hDate(8, 12, hcgurrentDate.getYear(), sharedPreferences.getInt("hijriOffset", 0));
-
                 Calendar snnCalendar = Calendar.getInstance();
-                ConvertedDate convertedDate = hijriCalendar.gDate(chc.getDayOfMonth(), chc.getMonth(), chc.getYear(), sharedPreferences.getInt("hijriOffset", 0));
+                ConvertedDate convertedDate = hijriCalendar.gDate(8, 12, hcgurrentDate.getYear(), sharedPreferences.getInt("hijriOffset", 0));
                 snnCalendar.set(Calendar.DAY_OF_MONTH, convertedDate.getDayOfMonth());
-                snnCalendar.set(Calendar.MONTH, convertedDate.getMonth());
+                snnCalendar.set(Calendar.MONTH, convertedDate.getMonth() - 1);
                 snnCalendar.set(Calendar.YEAR, convertedDate.getYear());
 
                 String timeString[] = sharedPreferences.getString("arafaTime", null).split(":");

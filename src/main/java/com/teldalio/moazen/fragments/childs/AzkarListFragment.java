@@ -59,6 +59,6 @@ public class AzkarListFragment extends BaseChildFragment {
   }
 
   @OnClick(R.id.azkar_saba) public void azkarSabaBtnClick() {
-    ((AzkarFragment) getParentFragment()).openSabahMasaZkr();
+    ((AzkarFragment) getParentFragment()).azkarSabaBtnClick();
   }
 }

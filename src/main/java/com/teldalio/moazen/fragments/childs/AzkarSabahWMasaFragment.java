@@ -96,13 +96,13 @@ public class AzkarSabahWMasaFragment extends BaseChildFragment implements TimePi
             // Locale.ENGLISH keeps Western digits, so 7 and 5 give "07:05".
             String time = String.format(Locale.ENGLISH,"%02d:%02d",hourOfDay,minutes);
             txSabah.setText(time);
-            if(imvSabah.getDrawable().getLevel()==0){
+            if(imvSabah.getDrawable().getLevel()!=0){
                 preferences.settingAzkarSabaTime(time);
             }
         }else{
             String time = String.format(Locale.ENGLISH,"%02d:%02d",hourOfDay,minutes);
             txMasa.setText(time);
-            if(imvMasa.getDrawable().getLevel()==0){
+            if(imvMasa.getDrawable().getLevel()!=0){
                 preferences.settingAzkarMasaTime(time);
             }
         }

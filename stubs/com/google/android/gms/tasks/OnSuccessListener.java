@@ -1,0 +1,7 @@
+// Stand-in for the device's location service (com.google.android.gms.tasks): called with a task's result.
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<TResult> {
+
+    void onSuccess(TResult result);
+}
