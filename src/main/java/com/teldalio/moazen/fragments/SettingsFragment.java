@@ -242,7 +242,7 @@ public class SettingsFragment extends BaseFragment {
             getActivity().getMenuInflater().inflate(R.menu.calc_method_menu, menu);
         } else if (id == R.id.lang_btn) {
             getActivity().getMenuInflater().inflate(R.menu.lang_menu, menu);
-        } else if (id == R.id.download_btn) {
+        } else if (id == R.id.download_btn || id == R.id.moazentext) {
             getActivity().getMenuInflater().inflate(R.menu.download_menu, menu);
         } else if (id == R.id.duration_btn) {
             getActivity().getMenuInflater().inflate(R.menu.silent_duration, menu);
