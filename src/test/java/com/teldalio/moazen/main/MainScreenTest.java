@@ -58,9 +58,8 @@ public class MainScreenTest {
             if (country.getId() == city.getCountry_id()) city.setCountryy(country);
         }
         AppComponents c = app.getAppComponents();
-        new Preferences(c.getSharedPreferences(), new PrayerAlarmsManager(app,
-                (AlarmManager) app.getSystemService(AlarmManager.class), c.getSharedPreferences(), c.getGson()))
-                .cacheCity(city);
+        new Preferences(c.getSharedPreferences(), new PrayerAlarmsManager(app, (AlarmManager)
+                app.getSystemService(AlarmManager.class), c.getSharedPreferences(), c.getGson())).cacheCity(city);
     }
 
     @Test

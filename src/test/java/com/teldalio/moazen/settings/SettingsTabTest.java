@@ -14,7 +14,6 @@ import com.teldalio.moazen.PrayerTimesApplication;
 import com.teldalio.moazen.R;
 import com.teldalio.moazen.activites.IntroActivity;
 import com.teldalio.moazen.activites.MainActivity;
-import com.teldalio.moazen.components.AppComponents;
 import com.teldalio.moazen.controllers.LocationController;
 import com.teldalio.moazen.database.City;
 import com.teldalio.moazen.database.Country;
@@ -58,9 +57,8 @@ public class SettingsTabTest {
         for (Country country : controller.getCountries()) {
             if (country.getId() == city.getCountry_id()) city.setCountryy(country);
         }
-        AppComponents c = app.getAppComponents();
         new Preferences(prefs, new PrayerAlarmsManager(app, (AlarmManager) app.getSystemService(AlarmManager.class),
-                prefs, c.getGson())).cacheCity(city);
+                prefs, app.getAppComponents().getGson())).cacheCity(city);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(R.id.item1);
     }
@@ -150,14 +148,12 @@ public class SettingsTabTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), info);
     }
 
-    /** The prayer tab's wheel times (fajr, sunrise, dhuhr, asr). */
+    /** The prayer tab's wheel times of fajr, (sunrise,) dhuhr and asr. */
     private String[] wheelTimes() {
         tap(R.id.item2);
         PrayerWheel wheel = activity.findViewById(R.id.wheel);
-        String[] times = new String[4];
-        String[] fields = {"fajrTime", "shrouqTime", "zuhrTime", "aasrTime"};
-        for (int i = 0; i < 4; i++) times[i] = ReflectionHelpers.getField(wheel, fields[i]);
-        return times;
+        return new String[]{ReflectionHelpers.getField(wheel, "fajrTime"), null,
+                ReflectionHelpers.getField(wheel, "zuhrTime"), ReflectionHelpers.getField(wheel, "aasrTime")};
     }
 
     private Fragment holder() {

@@ -55,8 +55,9 @@ public class CalcQiblaFragment extends Fragment implements SensorEventListener {
         super.onActivityCreated(savedInstanceState);
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         Bundle args = getArguments();
+        // negated: rotateSpin negates the degree it gets for the needle and the text
         ((QiblaFragment) getParentFragment()).rotateSpin(
-                new Dms(qiblaBearing(args.getDouble(ARG_LAT), args.getDouble(ARG_LON))));
+                new Dms(-qiblaBearing(args.getDouble(ARG_LAT), args.getDouble(ARG_LON))));
     }
 
     @Override
