@@ -144,6 +144,7 @@ public class IntroActivity extends BaseActivity {
         setUpViewItems();
         // setUpDefaults uses btCountry and btCity, so setUpViewItems must run first.
         setUpDefaults();
+        setupLocationModle();
         bus.register(this);
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(this,getString(R.string.My_Ad_Unit_ID));

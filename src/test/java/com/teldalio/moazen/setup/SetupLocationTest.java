@@ -140,8 +140,8 @@ public class SetupLocationTest {
     public void locationFragmentPostsThePositionAndTheScreenSelectsIt() {
         IntroActivity intro = start(); // asks for the permission, which the user grants later
         shadowOf(app).grantPermissions(FINE);
-        LocationFragment fragment = new LocationFragment();
-        intro.getSupportFragmentManager().beginTransaction().add(fragment, "location").commitNow();
+        idle();
+        LocationFragment fragment = (LocationFragment) intro.getSupportFragmentManager().findFragmentByTag("location");
 
         fragment.requestCurrentLocation();
         idle();
