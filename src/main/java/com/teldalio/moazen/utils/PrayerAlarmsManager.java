@@ -136,8 +136,8 @@ public class PrayerAlarmsManager {
                 } else if (targetCalendar.getTimeInMillis() > todayCalendar.getTimeInMillis()) {
                     // Prayer time is before today midnight
                     alarmItems.add(new AlarmItem(targetCalendar.getTimeInMillis(), 0, i));
-                    // An on-time alarm keeps the plain index as its content id. Only this branch
-                    // adds an unmute item; an advance alarm never does.
+                    // An on-time alarm keeps the plain index as its content id. An advance alarm
+                    // adds no unmute item.
                     prayFound = true;
 
                     boolean isShortCutsMuted = sharedPreferences.getBoolean("silent", false);
@@ -157,6 +157,13 @@ public class PrayerAlarmsManager {
 
                     }
                     break;
+                } else if (sharedPreferences.getBoolean("silent", false)) {
+                    // A prayer already passed (the prayer's own alarm reschedules right at its
+                    // time) keeps its unmute item while its silent time still runs; the one added
+                    // above always comes after its own prayer and is never the earliest.
+                    long unMuteTime = targetCalendar.getTimeInMillis() + sharedPreferences.getLong("silentDuration", TimeUnit.MINUTES.toMillis(10));
+                    if (unMuteTime > todayCalendar.getTimeInMillis())
+                        alarmItems.add(new AlarmItem(unMuteTime, 4, i));
                 }
             }
 
