@@ -1,50 +1,14 @@
 package com.teldalio.moazen.services;
 
-import android.app.Service;
-import android.content.Intent;
-import android.os.IBinder;
-
 import com.teldalio.moazen.activites.DoaaActivity;
-import com.teldalio.moazen.events.StoppingServiceEvent;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Started by DoaaReceiver with the azkarSabahMasa action. It opens DoaaActivity in a new task with
- * the action and extras it was started with, and keeps running until that screen posts
- * StoppingServiceEvent when it closes.
+ * Started by DoaaReceiver with the azkarSabahMasa action; opens DoaaActivity.
  */
-public class DoaaService extends Service {
+public class DoaaService extends ScreenService {
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-        Intent screen = new Intent(this, DoaaActivity.class);
-        screen.setAction(intent.getAction());
-        if (intent.getExtras() != null) {
-            screen.putExtras(intent.getExtras());
-        }
-        screen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(screen);
-        return START_NOT_STICKY;
-    }
-
-    @Subscribe
-    public void onStoppingService(StoppingServiceEvent event) {
-        stopSelf();
-    }
-
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
+    protected Class<?> screen() {
+        return DoaaActivity.class;
     }
 }
