@@ -52,13 +52,15 @@ public class AdjustPresenter {
      * Sends the saved settings for one prayer to the listener, or calls setDefaultsMoazen when no
      * AdjustPrays is stored. prayerId indexes the AdjustPrays arrays, so it must be within their
      * length. It also reloads methodOffsets from "newOffset" when present, so later updateOffset
-     * calls add to the stored values.
+     * calls add to the stored values, and keeps the stored AdjustPrays, so the setters below change
+     * only their own value.
      */
     public void getDefaults(int prayerId) {
 
         String offsets = sharedPreferences.getString("newOffset", null);
 
         AdjustPrays adjustPrayer = preferences.getAdjustPrayer();
+        adjustPrays = adjustPrayer;
 
         if (adjustPrayer != null) {
             // Any before-minutes value other than 5 or 10 keeps the stop label.

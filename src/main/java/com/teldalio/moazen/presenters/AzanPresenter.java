@@ -109,7 +109,8 @@ public class AzanPresenter {
     }
 
     public PrayerTime[] getPrayerTimesList(int offset) {
-        return controller.getForwardPrayerTimesListIn12Hr(offset);
+        // 24-hour times, as for today: the wheel prints them with am/pm itself.
+        return controller.getForwardPrayerTimesList(offset);
     }
 
     public int getNextPrayerId() {
