@@ -101,22 +101,23 @@ public class PrayerTabTest {
     @Test
     public void headerShowsDatesAndCountsDownToTheNextPrayer() throws Exception {
         start(CAIRO);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the next refresh, now
+        String[] today = expected(0, PrayTime.Egypt, PrayTime.Shafii, hours());
+        int next = nextPrayer(today);
+        boolean afterIsha = next == 0 && secondsUntil(today[0]) <= 0; // then tomorrow's fajr
+        String target = afterIsha ? expected(1, PrayTime.Egypt, PrayTime.Shafii, hours())[0] : today[next];
+        long most = secondsUntil(target) + (afterIsha ? 86400 : 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the next refresh
         String[] lines = label().split("\n");
+        long least = secondsUntil(target) + (afterIsha ? 86400 : 0);
         Date now = new Date();
         assertEquals(new SimpleDateFormat("EEEE\nd MMMM yyyy", EN).format(now) + "\n" + hijri(now),
                 lines[0] + "\n" + lines[1] + "\n" + lines[2]);
 
-        String[] expected = expected(0, PrayTime.Egypt, PrayTime.Shafii, hours());
-        int next = nextPrayer(expected);
-        long remaining = next == 0 && secondsUntil(expected[0]) <= 0 // after isha: tomorrow's fajr
-                ? secondsUntil(expected(1, PrayTime.Egypt, PrayTime.Shafii, hours())[0]) + 86400
-                : secondsUntil(expected[next]);
         String prefix = "Remaining For " + activity.getResources().getStringArray(R.array.prayersList)[next] + ": ";
         assertTrue(lines[3], lines[3].startsWith(prefix));
         long shown = 0;
         for (String part : lines[3].substring(prefix.length()).split(":")) shown = shown * 60 + Long.parseLong(part);
-        assertEquals(remaining, shown, 2);
+        assertTrue(least + " <= " + shown + " <= " + most, least - 1 <= shown && shown <= most + 1);
     }
 
     @Test
@@ -348,7 +349,8 @@ public class PrayerTabTest {
         PrayTime prayTime = new PrayTime();
         prayTime.setCalcMethod(method);
         prayTime.setAsrJuristic(asr);
-        Calendar day = Calendar.getInstance();
+        // the day on a clock at that zone, as Utils.offsetTimeZone reads it
+        Calendar day = Calendar.getInstance(new SimpleTimeZone(zone * 3600000, "fixed"));
         day.add(Calendar.DATE, offset);
         ArrayList<String> times = prayTime.getPrayerTimes(day, city.getLatitude(), city.getLongitude(), zone);
         times.remove(4); // sunset; maghrib follows
