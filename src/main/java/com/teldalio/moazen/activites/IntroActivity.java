@@ -334,10 +334,10 @@ public class IntroActivity extends BaseActivity {
 
 
     /**
-     * Attaches the selected country to the city before caching it. Applies the chosen voice as the
-     * default and to the four listed prayers, and saves the chosen calculation id, which is 1
-     * unless changed. In edit mode it returns to the caller; otherwise it opens MainActivity
-     * first.
+     * Attaches the selected country to the city before caching it. In edit mode, where the voice
+     * and calculation rows are hidden, only the city changes and it returns to the caller.
+     * Otherwise it applies the chosen voice as the default and to the four listed prayers, saves
+     * the chosen calculation id, which is 1 unless changed, and opens MainActivity first.
      */
     @OnClick(R.id.done_btn)
     @SuppressLint("ApplySharedPref")
@@ -349,18 +349,19 @@ public class IntroActivity extends BaseActivity {
         }
         selectedCity.setCountryy(selectedCountry);
         preferences.cacheCity(selectedCity);
-        preferences.updateDefMoazen(moazenId, false);
-
-        preferences.setPrayerMozenID("duhr_prayer_id", moazenId);
-        preferences.setPrayerMozenID("asr_prayer_id", moazenId);
-        preferences.setPrayerMozenID("maghrib_prayer_id", moazenId);
-        preferences.setPrayerMozenID("ishaa_prayer_id", moazenId);
-
-        preferences.updateMethod(calcId, false);
 
         if ("com.teldalio.moazen.action.editCity".equals(getIntent().getAction())) {
             finish();
         } else {
+            preferences.updateDefMoazen(moazenId, false);
+
+            preferences.setPrayerMozenID("duhr_prayer_id", moazenId);
+            preferences.setPrayerMozenID("asr_prayer_id", moazenId);
+            preferences.setPrayerMozenID("maghrib_prayer_id", moazenId);
+            preferences.setPrayerMozenID("ishaa_prayer_id", moazenId);
+
+            preferences.updateMethod(calcId, false);
+
             startActivity(new Intent(IntroActivity.this, MainActivity.class));
             finish();
         }

@@ -62,14 +62,15 @@ public final class Utils {
     }
 
     /**
-     * The device zone's offset from UTC in whole hours: its raw offset, plus the daylight saving
-     * only when dst is on and the zone is in daylight time now.
+     * The device zone's offset from UTC in whole hours: its offset now, less the daylight saving
+     * when dst is off and the zone is in daylight time now.
      */
     public static int offsetTimeZoneInt(boolean dst) {
         TimeZone timeZone = TimeZone.getDefault();
-        long offset = timeZone.getRawOffset();
-        if (dst && timeZone.inDaylightTime(new Date())) {
-            offset += timeZone.getDSTSavings();
+        Date now = new Date();
+        long offset = timeZone.getOffset(now.getTime());
+        if (!dst && timeZone.inDaylightTime(now)) {
+            offset -= timeZone.getDSTSavings();
         }
         return (int) TimeUnit.MILLISECONDS.toHours(offset);
     }

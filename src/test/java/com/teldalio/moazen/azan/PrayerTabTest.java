@@ -181,7 +181,9 @@ public class PrayerTabTest {
     @Test
     public void adjustScreenKeepsAlarmReminderVoiceAndNotification() throws Exception {
         start(CAIRO);
-        tapPrayer(3); // asr
+        tapPrayer(3); // asr, before anything is stored for the prayers
+        assertEquals(activity.getString(R.string.stop), text(R.id.before));
+        assertEquals(activity.getString(R.string.full_azan), text(R.id.notif));
         click(R.id.alarm_btn);
         menu(R.id.before_btn, R.id.ten_min);
         menu(R.id.moazen_btn, R.id.moazen3);

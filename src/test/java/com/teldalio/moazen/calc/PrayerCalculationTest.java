@@ -65,6 +65,21 @@ public class PrayerCalculationTest {
     }
 
     @Test
+    public void timesFollowTheZonesClockNow() {
+        // Casablanca's zone data has a raw offset of 0 and no DST savings, while its clock runs
+        // at +1 h for most of the year: the times follow the clock.
+        LocationController locations = new LocationController();
+        locations.setUpDatabase(RuntimeEnvironment.getApplication());
+        City rabat = locations.getCity(13);
+        cache(rabat, "UTC", 1);
+        PrayerTime[] utc = controller.getPrayerTimesList(18, 12, 2026);
+        cache(rabat, "Africa/Casablanca", 1);
+        PrayerTime[] local = controller.getPrayerTimesList(18, 12, 2026);
+        int clock = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
+        assertEquals(clock, minutes(local[2]) - minutes(utc[2]));
+    }
+
+    @Test
     public void eachMethodUsesItsTwilightAngles() {
         // On the equator at an equinox the sun is d degrees below the horizon (90 + d) * 4 minutes
         // from noon; at sunrise and sunset d is 0.833.

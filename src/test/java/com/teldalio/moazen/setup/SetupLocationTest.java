@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +44,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -115,6 +118,8 @@ public class SetupLocationTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void refusedPermissionShowsTheExplanationAndSearchLooksUpOnceGranted() {
         setPosition(24.70, 46.70);
         IntroActivity intro = start();
@@ -127,6 +132,9 @@ public class SetupLocationTest {
         TextView text = findSnackbarText(intro.findViewById(android.R.id.content));
         assertNotNull(text);
         assertEquals(intro.getString(R.string.permission_denied_explanation), text.getText().toString());
+        // Done, which finishes the setup by hand, stays clear of the snackbar.
+        Rect snackbar = bounds((View) text.getParent().getParent());
+        assertFalse(snackbar.toShortString(), Rect.intersects(snackbar, bounds(intro.findViewById(R.id.next))));
         assertNull(shadowOf(app).getNextStartedService());
 
         shadowOf(app).grantPermissions(FINE); // in the app settings the snackbar opens
@@ -171,6 +179,12 @@ public class SetupLocationTest {
 
     private static String label(IntroActivity intro, int rowId) {
         return ((TextView) intro.findViewById(rowId).findViewById(R.id.submit)).getText().toString();
+    }
+
+    private static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private static TextView findSnackbarText(View view) {

@@ -107,7 +107,10 @@ public class SetupScreenTest {
 
     @Test
     public void editingChangesOnlyTheCityAndReturnsToTheCaller() {
-        tapNext(start(null));
+        IntroActivity first = start(null);
+        choose(openMenu(row(first, R.id.voice_item)), first.getString(R.string.azan3));
+        choose(openMenu(row(first, R.id.calc_item)), first.getString(R.string.umm_qora));
+        tapNext(first);
 
         IntroActivity edit = start(EDIT_CITY);
         assertFalse(edit.isFinishing());
@@ -119,6 +122,10 @@ public class SetupScreenTest {
         City city = cachedCity();
         assertEquals("Irbid", city.getCityName());
         assertEquals("Jordan", city.getCountryy().getName());
+        assertEquals(6, prefs.getInt("calcMethod", 0)); // the hidden rows change nothing
+        for (String key : new String[]{"defMoazen", "duhr_prayer_id", "asr_prayer_id", "maghrib_prayer_id", "ishaa_prayer_id"}) {
+            assertEquals(key, 3, prefs.getInt(key, 0));
+        }
         assertTrue(edit.isFinishing());
         assertFalse(startedScreens().contains(MainActivity.class.getName()));
     }
