@@ -33,7 +33,7 @@ import javax.inject.Inject;
 
 /**
  * Picks the single nearest reminder among prayer, azkar, fasting and unmute alarms, based on
- * SharedPreferences settings, and registers only that one with AlarmManager.
+ * SharedPreferences settings, and registers only that one with AlarmManager, cancelling the rest.
  */
 public class PrayerAlarmsManager {
 
@@ -73,9 +73,9 @@ public class PrayerAlarmsManager {
     }
 
     /**
-     * Collects candidate AlarmItems as (time, type, content id) and schedules only the earliest.
-     * Type 0 is a prayer, 1 is azkar sabah/masa, 2 is doaa, 3 is a fast and 4 is unmute. Nothing
-     * is scheduled when no candidate is enabled.
+     * Collects candidate AlarmItems as (time, type, content id) and schedules only the earliest
+     * still ahead. Type 0 is a prayer, 1 is azkar sabah/masa, 2 is doaa, 3 is a fast and 4 is
+     * unmute. Nothing is scheduled when no candidate is enabled and ahead.
      */
     public void setAlarmSchedule(final PrayerTime... prayerTimes) {
 
@@ -448,20 +448,31 @@ public class PrayerAlarmsManager {
             }
         }
 
-        // Choose the earliest AlarmItem from the list above
+        // Choose the earliest AlarmItem still ahead of now from the list above. A yearly item
+        // already passed in this Hijri year, or the mid-month one after today's time, is left out
+        // and comes back with its next year or day.
 
-        if (alarmItems.size() > 0) {
+        // A linear scan for the smallest time. The strict < keeps the earlier-added item on
+        // ties, so a prayer item beats others at the same millisecond.
+        AlarmItem latestAlarm = null;
 
-            // A linear scan for the smallest time. The strict < keeps the earlier-added item on
-            // ties, so a prayer item beats others at the same millisecond.
-            AlarmItem latestAlarm = alarmItems.get(0);
-
-            for (AlarmItem alarmItem : alarmItems) {
-                if (alarmItem.getTimeInMillisec() < latestAlarm.getTimeInMillisec()) {
-                    latestAlarm = alarmItem;
-                }
+        for (AlarmItem alarmItem : alarmItems) {
+            if (alarmItem.getTimeInMillisec() > todayCalendar.getTimeInMillis()
+                    && (latestAlarm == null || alarmItem.getTimeInMillisec() < latestAlarm.getTimeInMillisec())) {
+                latestAlarm = alarmItem;
             }
+        }
 
+        // Each receiver has one pending alarm (see scheduleAlarm): those of the other receivers
+        // are cancelled, and all of them when no item is left, so a switched-off alarm never fires.
+        Class<?>[] receivers = {AlarmReceiver.class, AzkarSabahMasaReceiver.class, DoaaReceiver.class, SnnReceiver.class, UnMuteReceiver.class};
+        for (int type = 0; type < receivers.length; type++) {
+            if (latestAlarm == null || latestAlarm.getType() != type) {
+                mManager.cancel(PendingIntent.getBroadcast(mContext, 0, new Intent(mContext, receivers[type]), PendingIntent.FLAG_UPDATE_CURRENT));
+            }
+        }
+
+        if (latestAlarm != null) {
             // Schedule Alarm
             scheduleAlarm(latestAlarm.getTimeInMillisec(),latestAlarm.getType(),latestAlarm.getContentType());
         }

@@ -293,6 +293,9 @@ public class AlarmsTest {
 
     @Test
     public void fastingRemindersComeOnTheirDays() {
+        // The device's clock reads 08:xx, so that 20:00 today is still ahead.
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format(Locale.US, "GMT%+d",
+                8 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))));
         preferences.setAdjustPrayer(allPrayersOff());
         preferences.setMiddleMonthAlarm("20:00");
         preferences.toggleMiddleAlarm(true);
@@ -327,6 +330,33 @@ public class AlarmsTest {
         preferences.setArafaAlarm("19:30");
         preferences.toggleArafaAlarm(true);
         assertEquals(8, scheduled(at(332, 19, 30), "SnnReceiver", "fastId"));
+    }
+
+    @Test
+    public void passedYearlyReminderGivesWayToTheNextPrayer() {
+        setUpMakkah();
+        prefs.edit().putInt("hijriOffset", hijriOffsetFor(1, 10)).commit(); // 8 Muharram was two days ago
+        preferences.setAshouraAlarm("19:30");
+        preferences.toggleAshouraAlarm(true);
+        long[] next = expectedPrayer(new AdjustPrays());
+        assertEquals(next[1], scheduled(next[0], "AlarmReceiver", "prayerId"));
+    }
+
+    @Test
+    public void switchedOffAlarmsAreCancelled() {
+        setUpMakkah();
+        int prayer = (int) expectedPrayer(new AdjustPrays())[1];
+        preferences.toggleAzkarAlarm(true);
+        preferences.settingAzkarAlarm(60000L); // the doaa comes before any prayer but the next
+        AdjustPrays adjust = new AdjustPrays();
+        adjust.isAlarm()[prayer] = false; // as its adjust screen stores it
+        preferences.setAdjustPrayer(adjust);
+        assertEquals(1, alarms.getScheduledAlarms().size()); // the prayer's alarm is gone
+        scheduled(alarms.peekNextScheduledAlarm().triggerAtTime, "DoaaReceiver", "");
+
+        preferences.setAdjustPrayer(allPrayersOff());
+        preferences.toggleAzkarAlarm(false);
+        assertEquals(0, alarms.getScheduledAlarms().size());
     }
 
     // ------------------------------------------------------------------------------------------
