@@ -531,7 +531,7 @@ public class IntroActivity extends BaseActivity {
     private void selectCity(int itemId) {
         // itemId is 1-based, so item 1 selects index 0.
         selectedCity = controller.getCities().get(itemId - 1);
-        btCity.setText(selectedCity.getCityName());
+        btCity.setText(locale.getLanguage().equalsIgnoreCase("en") ? selectedCity.getCityName() : selectedCity.getCityNameAr());
     }
 
     private void selectCountry(int itemId) {
@@ -554,13 +554,13 @@ public class IntroActivity extends BaseActivity {
         }
         mFusedLocationClient.getLastLocation()
                 .addOnSuccessListener(this, location -> {
-                    // With no last location, the whole settings check restarts. This repeats until
-                    // a location exists or the user cancels; the cancel branch resets the flag so
-                    // the next search runs normally.
+                    // With no last location, the location fragment asks once more; it posts the
+                    // position, or an error that hides the progress and enables search again. The
+                    // cancel branch resets the flag so the next search runs normally.
                     if (location == null) {
                         Log.w(TAG, "onSuccess:null");
                         if (!isCanceled())
-                            requestLocationData();
+                            requestingLocation();
                         else {
                             hideProgress();
                             btSearch.setEnabled(true);
@@ -727,7 +727,8 @@ public class IntroActivity extends BaseActivity {
             // Take the city name from the address string sent by the intent service.
             mAddressOutput = resultData.getString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY");
             String addressName = "";
-            if (mAddressOutput != null) {
+            // Only a found address (result code 0) names the city; a failure sends its text.
+            if (mAddressOutput != null && resultCode == 0) {
                 // The city name is taken as the second-to-last comma-separated part. For example,
                 // "A, B, C" yields " B" with the leading space kept. A result with no comma leaves
                 // the name empty.
@@ -751,10 +752,10 @@ public class IntroActivity extends BaseActivity {
             try {
                 int[] res = controller.updateCities(city.getLongitude(), city.getLatitude(), locale.getLanguage());
 
-                // The matched city index is used only when no name was set and the text contains
-                // "sorry". Otherwise the scratch city, with its coordinates, becomes the
-                // selection. Exceptions are printed and the previous selection stays.
-                if (city.getCityName() == null && city.getCityNameAr() == null && addressName.trim().toLowerCase().contains("sorry")) {
+                // When no address was found, the matched city index is used. Otherwise the
+                // scratch city, with its coordinates, becomes the selection. Exceptions are
+                // printed and the previous selection stays.
+                if (resultCode != 0) {
                     updateSelection(res[0], res[1]);
                 } else {
                     updateSelection(res[0], city);

@@ -216,15 +216,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 icon2.setImageLevel(1);
                 break;
             case "AzkarFragment":
-                fragment = new AzkarFragment();
                 icon4.setImageLevel(1);
                 break;
             case "BaseSettingsFragment":
-                fragment = new BaseSettingsFragment();
                 icon1.setImageLevel(1);
                 break;
             case "QiblaFragment":
-                fragment = new QiblaFragment();
                 icon3.setImageLevel(1);
                 break;
 

@@ -49,35 +49,34 @@ public class QiblaFragment extends BaseFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // On a restore, the child fragment manager re-adds the "calc" fragment itself, so adding
-        // it again here would create a second one.
-        if (savedInstanceState == null) {
-            if (sharedPreferences.contains("city")) {
-                String cityString = sharedPreferences.getString("city", null);
-                if (cityString != null) {
-                    City city = gson.fromJson(cityString, City.class);
+        if (sharedPreferences.contains("city")) {
+            String cityString = sharedPreferences.getString("city", null);
+            if (cityString != null) {
+                City city = gson.fromJson(cityString, City.class);
 
+                // On a restore, the child fragment manager re-adds the "calc" fragment itself, so
+                // adding it again here would create a second one. The label is set either way.
+                if (savedInstanceState == null)
                     getChildFragmentManager().beginTransaction().add(CalcQiblaFragment.newInstance(city.getLatitude(), city.getLongitude()), "calc").commit();
 
-                    // The label stays empty when the city has no country.
-                    String format = "";
-                    if (city.getCountryy() != null) {
-                        // An Arabic locale uses the Arabic names. Without a city name, only the
-                        // country is shown.
-                        if (locale.getLanguage().equalsIgnoreCase("ar")) {
-                            if (city.getCityNameAr() != null)
-                                format = String.format(locale, "%s - %s", city.getCityNameAr(), city.getCountryy().getName_Ar());
-                            else
-                                format = String.format(locale, "%s", city.getCountryy().getName_Ar());
-                        } else {
-                            if (city.getCityName() != null)
-                                format = String.format(locale, "%s - %s", city.getCityName(), city.getCountryy().getName());
-                            else
-                                format = String.format(locale, "%s", city.getCountryy().getName());
-                        }
+                // The label stays empty when the city has no country.
+                String format = "";
+                if (city.getCountryy() != null) {
+                    // An Arabic locale uses the Arabic names. Without a city name, only the
+                    // country is shown.
+                    if (locale.getLanguage().equalsIgnoreCase("ar")) {
+                        if (city.getCityNameAr() != null)
+                            format = String.format(locale, "%s - %s", city.getCityNameAr(), city.getCountryy().getName_Ar());
+                        else
+                            format = String.format(locale, "%s", city.getCountryy().getName_Ar());
+                    } else {
+                        if (city.getCityName() != null)
+                            format = String.format(locale, "%s - %s", city.getCityName(), city.getCountryy().getName());
+                        else
+                            format = String.format(locale, "%s", city.getCountryy().getName());
                     }
-                    txLocation.setText(format);
                 }
+                txLocation.setText(format);
             }
         }
 

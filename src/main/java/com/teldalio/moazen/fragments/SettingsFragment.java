@@ -242,8 +242,10 @@ public class SettingsFragment extends BaseFragment {
             getActivity().getMenuInflater().inflate(R.menu.calc_method_menu, menu);
         } else if (id == R.id.lang_btn) {
             getActivity().getMenuInflater().inflate(R.menu.lang_menu, menu);
-        } else if (id == R.id.download_btn || id == R.id.moazentext) {
+        } else if (id == R.id.download_btn) {
             getActivity().getMenuInflater().inflate(R.menu.download_menu, menu);
+        } else if (id == R.id.moazentext) {
+            getActivity().getMenuInflater().inflate(R.menu.moazen_menu, menu);
         } else if (id == R.id.duration_btn) {
             getActivity().getMenuInflater().inflate(R.menu.silent_duration, menu);
         } else if (id == R.id.fqhy_btn) {
@@ -253,10 +255,16 @@ public class SettingsFragment extends BaseFragment {
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        // Choosing an azan sets the default and gives the same id to duhr, asr, maghrib and ishaa.
-        // No fajr key is written here.
+        // Choosing a voice sets the default and gives the same id to duhr, asr, maghrib and ishaa.
+        // No fajr key is written here. An azan of the download menu is downloaded.
         switch (item.getItemId()) {
             case R.id.extra_azan1:
+            case R.id.extra_azan2:
+            case R.id.extra_azan3:
+            case R.id.extra_azan4:
+                downloadAzan(item);
+                break;
+            case R.id.moazen1:
                 preferences.updateDefMoazen(1, false);
                 preferences.setPrayerMozenID("duhr_prayer_id", 1);
                 preferences.setPrayerMozenID("asr_prayer_id", 1);
@@ -264,7 +272,7 @@ public class SettingsFragment extends BaseFragment {
                 preferences.setPrayerMozenID("ishaa_prayer_id", 1);
                 moazentext.setText(R.string.azan1);
                 break;
-            case R.id.extra_azan2:
+            case R.id.moazen2:
                 preferences.updateDefMoazen(2, false);
                 preferences.setPrayerMozenID("duhr_prayer_id", 2);
                 preferences.setPrayerMozenID("asr_prayer_id", 2);
@@ -272,7 +280,7 @@ public class SettingsFragment extends BaseFragment {
                 preferences.setPrayerMozenID("ishaa_prayer_id", 2);
                 moazentext.setText(R.string.azan2);
                 break;
-            case R.id.extra_azan3:
+            case R.id.moazen3:
                 preferences.updateDefMoazen(3, false);
                 preferences.setPrayerMozenID("duhr_prayer_id", 3);
                 preferences.setPrayerMozenID("asr_prayer_id", 3);
@@ -280,7 +288,7 @@ public class SettingsFragment extends BaseFragment {
                 preferences.setPrayerMozenID("ishaa_prayer_id", 3);
                 moazentext.setText(R.string.azan3);
                 break;
-            case R.id.extra_azan4:
+            case R.id.moazen4:
                 preferences.updateDefMoazen(4, false);
                 preferences.setPrayerMozenID("duhr_prayer_id", 4);
                 preferences.setPrayerMozenID("asr_prayer_id", 4);
@@ -424,7 +432,7 @@ public class SettingsFragment extends BaseFragment {
 
     /**
      * Parameter 0 is the URL and parameter 1 is the file name under the app's files directory. The
-     * result is always null.
+     * result is null once the file is written, or the error, after which no file is left.
      */
     private class DownloadFileFromURL extends AsyncTask<String, String, String> {
 
@@ -438,6 +446,7 @@ public class SettingsFragment extends BaseFragment {
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            File file = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
@@ -448,30 +457,31 @@ public class SettingsFragment extends BaseFragment {
                 int lenghtOfFile = conection.getContentLength();
 
                 // The file is read over a second connection. The first connection only supplies
-                // the length.
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                // the length. Both streams are closed, on an error too.
+                file = new File(SettingsFragment.this.getActivity().getFilesDir(), f_url[1]);
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(file)) {
 
-                OutputStream output = new FileOutputStream(new File(SettingsFragment.this.getActivity().getFilesDir(), f_url[1]));
+                    byte data[] = new byte[1024];
 
-                byte data[] = new byte[1024];
+                    long total = 0;
 
-                long total = 0;
+                    while ((count = input.read(data)) != -1) {
+                        total += count;
+                        // publishing the progress....
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
-                while ((count = input.read(data)) != -1) {
-                    total += count;
-                    // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        output.write(data, 0, count);
+                    }
 
-                    output.write(data, 0, count);
+                    output.flush();
                 }
-
-                output.flush();
-
-                output.close();
-                input.close();
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                if (file != null)
+                    file.delete();
+                return e.toString();
             }
 
             return null;
@@ -487,13 +497,13 @@ public class SettingsFragment extends BaseFragment {
             dismissDialog();
             btDownload.setEnabled(true);
             NotificationManager mNotifyMgr =
-                    (NotificationManager) SettingsFragment.this.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
+                    (NotificationManager) btDownload.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
             mNotifyMgr.cancel(1);
 
             // The toast is shown only while the fragment is still attached to an activity.
             if (SettingsFragment.this.getActivity() != null) {
-                Toast.makeText(SettingsFragment.this.getActivity(), getString(R.string.download_success), Toast.LENGTH_SHORT).show();
+                Toast.makeText(SettingsFragment.this.getActivity(), getString(file_url == null ? R.string.download_success : R.string.download_failed), Toast.LENGTH_SHORT).show();
             }
         }
     }

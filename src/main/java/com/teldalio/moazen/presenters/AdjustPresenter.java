@@ -85,7 +85,8 @@ public class AdjustPresenter {
             // further down.
             switch (prayerId) {
                 case 1:
-                    moazenId = preferences.getPrayerMoazenID("duhr_prayer_id", defMoazen);
+                    // No key of its own: the voice it stores through setMoazen.
+                    moazenId = voiceId;
                     break;
                 case 2:
                     moazenId = preferences.getPrayerMoazenID("duhr_prayer_id", defMoazen);

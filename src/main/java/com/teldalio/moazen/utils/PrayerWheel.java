@@ -150,6 +150,8 @@ public class PrayerWheel extends View {
         // Resetting every icon to inactive first keeps at most one icon active; values outside
         // 0..5 leave all six inactive.
         setDefaults();
+        // Set before the bitmaps are rebuilt, since drawTextt colours the text by it.
+        this.highlightedPray = highlightedPray;
         switch (highlightedPray) {
             case 0:
                 fajrResId = R.drawable.fajr_icon_active;
@@ -181,8 +183,6 @@ public class PrayerWheel extends View {
         } catch (Exception e) {
             e.printStackTrace();
         }
-
-        this.highlightedPray = highlightedPray;
     }
 
     @Override
@@ -341,7 +341,7 @@ public class PrayerWheel extends View {
                                 EventBus.getDefault().post(new AdjustSelectedPrayEvent(1));
                             }
 
-                            else if (startX >= width / 2 - halfSize && startX < width / 2 - halfSize + size && startY >= height / 2 - innerRadius - halfSize && startY < height / 2 - width / 3 - halfSize + size) {
+                            else if (startX >= width / 2 - halfSize && startX < width / 2 - halfSize + size && startY >= height / 2 - innerRadius - halfSize && startY < height / 2 - innerRadius - halfSize + size) {
                                 EventBus.getDefault().post(new AdjustSelectedPrayEvent(0));
                             }
 

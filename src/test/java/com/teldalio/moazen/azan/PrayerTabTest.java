@@ -3,6 +3,8 @@ package com.teldalio.moazen.azan;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -96,6 +99,35 @@ public class PrayerTabTest {
         String[] expected = expected(0, PrayTime.Egypt, PrayTime.Shafii, hours());
         assertArrayEquals(expected, wheelTimes());
         assertEquals(nextPrayer(expected), field(wheel(), "highlightedPray"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anotherHighlightColoursThatPrayersTextOnly() throws Exception {
+        start(CAIRO);
+        int before = (int) field(wheel(), "highlightedPray");
+        int now = (before + 3) % 6;
+        wheel().highlightNextPray(now);
+        int active = activity.getResources().getColor(R.color.iconActive);
+        assertTrue(shows(now, active));
+        assertFalse(shows(before, active));
+    }
+
+    /** Whether a pixel of the colour (text edges blend only its alpha) lies in the box around that prayer's icon. */
+    private boolean shows(int prayer, int colour) throws Exception {
+        Bitmap drawn = (Bitmap) field(wheel(), "backgroundBitmap");
+        double angle = Math.toRadians(new int[]{90, 30, -30, -90, -150, 150}[prayer]);
+        double r = drawn.getWidth() * .4, box = drawn.getWidth() / 6.0;
+        int x0 = (int) (drawn.getWidth() / 2 + Math.cos(angle) * r), y0 = (int) (drawn.getHeight() / 2 - Math.sin(angle) * r);
+        for (int x = (int) Math.max(0, x0 - box); x < Math.min(drawn.getWidth(), x0 + box); x++) {
+            for (int y = (int) Math.max(0, y0 - box); y < Math.min(drawn.getHeight(), y0 + box); y++) {
+                int pixel = drawn.getPixel(x, y);
+                if (Color.alpha(pixel) > 128 && Math.abs(Color.red(pixel) - Color.red(colour)) < 16
+                        && Math.abs(Color.green(pixel) - Color.green(colour)) < 16
+                        && Math.abs(Color.blue(pixel) - Color.blue(colour)) < 16) return true;
+            }
+        }
+        return false;
     }
 
     @Test

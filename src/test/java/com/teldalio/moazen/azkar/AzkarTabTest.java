@@ -210,6 +210,7 @@ public class AzkarTabTest {
         activity.getWindow().performContextMenuIdentifierAction(R.id.quarter, 0);
         long after = System.currentTimeMillis();
         assertEquals(TimeUnit.MINUTES.toMillis(15), prefs.getLong("azkarDoaaDuration", 0));
+        assertEquals(activity.getString(R.string.quarter), text(R.id.time));
 
         ScheduledAlarm alarm = nextAlarm();
         assertEquals(DoaaReceiver.class.getName(), intentOf(alarm).getComponent().getClassName());

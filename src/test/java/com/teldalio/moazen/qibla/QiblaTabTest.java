@@ -76,6 +76,17 @@ public class QiblaTabTest {
     }
 
     @Test
+    public void recreatedQiblaTabKeepsItsLabelAndBearing() {
+        cache(1, true);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        openQibla(controller.get());
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Cairo - Egypt", text(controller.get(), R.id.location));
+        assertEquals("136 NE", text(controller.get(), R.id.direction));
+    }
+
+    @Test
     public void locationLabelFollowsTheLanguageAndNeedsACountry() {
         prefs.edit().putString("locale", "ar").commit();
         cache(15, true);

@@ -1,6 +1,9 @@
 package com.teldalio.moazen.settings;
 
 import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -30,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -102,12 +107,24 @@ public class SettingsTabTest {
 
     @Test
     public void choosingADefaultVoiceSetsItForTheFourPrayersAndTheLabel() {
-        choose(R.id.moazentext, R.id.extra_azan3);
+        choose(R.id.moazentext, R.id.moazen3);
         assertEquals(3, prefs.getInt("defMoazen", 0));
         for (String key : new String[]{"duhr_prayer_id", "asr_prayer_id", "maghrib_prayer_id", "ishaa_prayer_id"}) {
             assertEquals(key, 3, prefs.getInt(key, 0));
         }
         assertEquals(activity.getString(R.string.azan3), text(R.id.moazentext));
+    }
+
+    @Test
+    public void anAzanOfTheDownloadMenuIsDownloaded() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { }); // no server here: the download stays pending
+        choose(R.id.download_btn, R.id.extra_azan2);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(activity.getString(R.string.download_loading),
+                shadowOf(shadowOf(notifications).getNotification(1)).getContentText());
+        assertEquals(activity.getString(R.string.download_loading),
+                shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
+        assertEquals(1, prefs.getInt("defMoazen", 1));
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.teldalio.moazen.R;
 import com.teldalio.moazen.activites.IntroActivity;
+import com.teldalio.moazen.controllers.LocationController;
 import com.teldalio.moazen.database.City;
 import com.teldalio.moazen.fragments.models.LocationFragment;
 import com.teldalio.moazen.services.FetchAddressIntentService;
@@ -115,6 +116,35 @@ public class SetupLocationTest {
         assertEquals("Saudi Arabia", city.getCountryy().getName());
         assertEquals(24.70f, city.getLatitude(), 1e-4);
         assertEquals(46.70f, city.getLongitude(), 1e-4);
+    }
+
+    @Test
+    public void locateMeWithNoAddressSelectsTheNearestListedCity() {
+        setPosition(24.70, 46.70);
+        shadowOf(app).grantPermissions(FINE); // the geocoder finds no address
+        IntroActivity intro = start();
+        Robolectric.buildIntentService(FetchAddressIntentService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        idle();
+
+        LocationController controller = new LocationController();
+        controller.setUpDatabase(app);
+        assertEquals("Saudi Arabia", label(intro, R.id.country_item));
+        assertEquals(controller.getCity(controller.updateCities(46.70, 24.70, "en")[1]).getCityName(), label(intro, R.id.city_item));
+    }
+
+    @Test
+    public void locateMeWithNoPositionEndsWithAMessage() {
+        shadowOf(app).grantPermissions(FINE);
+        // Not made visible, which would run the main looper until it is idle.
+        ActivityController<IntroActivity> c = Robolectric.buildActivity(IntroActivity.class).create().start().resume();
+        started.add(c);
+        IntroActivity intro = c.get();
+        for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle()); // the lookup ends
+        assertEquals(intro.getString(R.string.location_not_found), ShadowToast.getTextOfLatestToast());
+        assertTrue(intro.findViewById(R.id.location_item).findViewById(R.id.submit).isEnabled());
     }
 
     @Test

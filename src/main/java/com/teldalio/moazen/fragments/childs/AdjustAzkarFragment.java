@@ -95,6 +95,8 @@ public class AdjustAzkarFragment extends BaseChildFragment {
         }
 
         preferences.settingAzkarAlarm(defValue);
+        // The label is read back from what was just stored.
+        loadDefaults();
         // Returns the base result, false, so other fragments are still offered the item.
         return super.onContextItemSelected(item);
     }

@@ -159,10 +159,9 @@ public class AdjustPrayerFragment extends BaseChildFragment implements AdjustPre
     @Override
     public void setDefaultsMoazen() {
         int moazenID = preferences.getDefMoazen();
+        // Prayer 1 has no key of its own and keeps the default.
         switch (prayId) {
             case 1:
-                moazenID = preferences.getPrayerMoazenID("duhr_prayer_id",
-                        moazenID);
                 break;
             case 2:
                 moazenID = preferences.getPrayerMoazenID("duhr_prayer_id",
