@@ -61,6 +61,7 @@ public class AzanActivity extends Activity implements MediaPlayer.OnCompletionLi
 	private String    mPrayerName;
 	private int alarmType  = 0;
 	private AudioManager am;
+	private AudioManager.OnAudioFocusChangeListener afChangeListener;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -137,7 +138,7 @@ public class AzanActivity extends Activity implements MediaPlayer.OnCompletionLi
 				// notification.
 				if (alarmType == 0) {
 					am = (AudioManager) getSystemService(AUDIO_SERVICE);
-					AudioManager.OnAudioFocusChangeListener afChangeListener = new AudioManager.OnAudioFocusChangeListener() {
+					afChangeListener = new AudioManager.OnAudioFocusChangeListener() {
 						public void onAudioFocusChange(int focusChange) {
 							if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
 								// Stop playback
@@ -210,11 +211,15 @@ public class AzanActivity extends Activity implements MediaPlayer.OnCompletionLi
 	}
 
 	/**
-	 * Acts only while a player exists. Nulling it makes repeated calls do nothing.
+	 * Gives back the audio focus asked for in onCreate. The rest acts only while a player exists;
+	 * nulling it makes repeated calls do nothing.
 	 */
 	private void stopAzan() {
+		if (am != null)
+			am.abandonAudioFocus(afChangeListener);
 		if (mPlayer != null) {
 			mPlayer.stop();
+			mPlayer.release();
 			mPlayer = null;
 			// The ringer is switched to silent after stopping only when that preference is set.
 			if (preferences.isSilentMode()) {

@@ -31,8 +31,8 @@ public class LocationController {
         try {
             DataBaseHelper tempDbHelper = new DataBaseHelper(context);
 
-            // An IOException here is only printed, and the queries below still run against
-            // whatever database exists.
+            // An IOException here is only printed. A failed copy of the bundled database throws
+            // an Error instead, so the queries below never run against an empty one.
             tempDbHelper.createDataBase();
         } catch (IOException e) {
 

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * DBFlow model mapped to citiesTable by City_Table. Only id, both names, latitude, longitude,
@@ -119,7 +120,7 @@ public class City extends BaseModel implements Parcelable, Serializable {
 				'}';
 	}
 
-	// Cities are equal when their longitudes match within EPSILON
+	// Cities are equal when their longitudes and latitudes match within EPSILON
 	@Override
 	public boolean equals(Object o) {
 		if (this == o) return true;
@@ -128,7 +129,15 @@ public class City extends BaseModel implements Parcelable, Serializable {
 		City city = (City) o;
 
 		return city.getLongitude() >= getLongitude()-EPSILON &&
-				city.getLongitude() <= getLongitude()+EPSILON;
+				city.getLongitude() <= getLongitude()+EPSILON &&
+				city.getLatitude() >= getLatitude()-EPSILON &&
+				city.getLatitude() <= getLatitude()+EPSILON;
+	}
+
+	// Equal cities fall on the same EPSILON step, so they hash alike
+	@Override
+	public int hashCode() {
+		return Arrays.hashCode(new long[]{Math.round(getLongitude() / EPSILON), Math.round(getLatitude() / EPSILON)});
 	}
 
 	// Only longitude and latitude are parcelled

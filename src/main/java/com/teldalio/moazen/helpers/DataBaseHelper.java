@@ -48,11 +48,16 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             //Call the SQLiteHelper, which will eventually call onCreate(), update its members, and return a db
             this.getReadableDatabase();
             // getReadableDatabase() above creates the databases directory and an empty file.
-            // Without it, the FileOutputStream below may have no directory to write into.
+            // Without it, the FileOutputStream below may have no directory to write into. Its
+            // connection to the empty file is closed before the copy replaces the file.
+            close();
             try {
                 copyDataBase();
             } catch (IOException e) {
-                e.printStackTrace();
+                // No half-copied or empty file is left, so the next start copies again, and
+                // nothing goes on to query an empty database.
+                myContext.deleteDatabase("countriesfr.db");
+                throw new Error("Error copying database", e);
             }
         }
     }
@@ -91,24 +96,22 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     private void copyDataBase() throws IOException {
 
-        //Open your local db as the input stream
-        InputStream myInput = myContext.getAssets().open("countriesfr.db");
         // Path to the just created empty db
         String outFileName = myContext.getDatabasePath("countriesfr.db").getPath();
-        //Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // read() returns -1 at end of stream, so the loop stops there. Each pass writes only the
-        // bytes actually read, so the last partial block is not padded.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        //Open your local db as the input stream and the empty db as the output stream; both are
+        //closed at the end, on an error too
+        try (InputStream myInput = myContext.getAssets().open("countriesfr.db");
+             OutputStream myOutput = new FileOutputStream(outFileName)) {
+            //transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
+            // read() returns -1 at end of stream, so the loop stops there. Each pass writes only the
+            // bytes actually read, so the last partial block is not padded.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
         }
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     /**

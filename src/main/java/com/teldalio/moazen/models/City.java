@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Only the two coordinates go through a Parcel. Names set on the sender come back null after
@@ -74,10 +75,19 @@ public class City implements Parcelable, Serializable {
 
         City city = (City) o;
 
-        // Equality looks only at longitude within EPSILON. Latitude and the name fields are
-        // ignored.
+        // Equality looks at longitude and latitude within EPSILON. The name fields are ignored.
         return city.getLangitude() >= getLangitude() - EPSILON &&
-                city.getLangitude() <= getLangitude() + EPSILON;
+                city.getLangitude() <= getLangitude() + EPSILON &&
+                city.getLatitude() >= getLatitude() - EPSILON &&
+                city.getLatitude() <= getLatitude() + EPSILON;
+    }
+
+    /**
+     * Equal cities fall on the same EPSILON step, so they hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new long[]{Math.round(getLangitude() / EPSILON), Math.round(getLatitude() / EPSILON)});
     }
 
 

@@ -127,7 +127,7 @@ public class AlarmsTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, player.getState());
 
         screen.get().findViewById(R.id.stopAzan).performClick();
-        assertEquals(ShadowMediaPlayer.State.STOPPED, player.getState());
+        assertEquals(ShadowMediaPlayer.State.END, player.getState()); // stopped and released
         close(screen);
         scheduled(expectedPrayer(new AdjustPrays())[0], "AlarmReceiver", "prayerId");
     }

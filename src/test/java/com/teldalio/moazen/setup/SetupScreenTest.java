@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.teldalio.moazen.R;
 import com.teldalio.moazen.activites.IntroActivity;
 import com.teldalio.moazen.activites.MainActivity;
+import com.teldalio.moazen.controllers.LocationController;
 import com.teldalio.moazen.database.City;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -53,6 +55,15 @@ public class SetupScreenTest {
     public void closeScreens() {
         // The screens stay registered on the default EventBus until destroyed.
         for (ActivityController<IntroActivity> c : started) c.pause().stop().destroy();
+    }
+
+    @Test
+    public void citiesAreTheSameOnlyAtTheSameCoordinates() {
+        LocationController controller = new LocationController();
+        controller.setUpDatabase(app);
+        City riyadh = controller.getCity(7);
+        assertEquals(1, new HashSet<>(Arrays.asList(riyadh, controller.getCity(7))).size());
+        assertFalse(riyadh.equals(new City(riyadh.getLongitude(), riyadh.getLatitude() + 1)));
     }
 
     @Test
