@@ -85,8 +85,7 @@ public class AdjustPresenter {
             // further down.
             switch (prayerId) {
                 case 1:
-                    // No key of its own: the voice it stores through setMoazen.
-                    moazenId = voiceId;
+                    moazenId = preferences.getPrayerMoazenID("duhr_prayer_id", defMoazen);
                     break;
                 case 2:
                     moazenId = preferences.getPrayerMoazenID("duhr_prayer_id", defMoazen);
