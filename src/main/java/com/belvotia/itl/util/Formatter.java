@@ -9,7 +9,7 @@ public class Formatter {
      * runLength). Text inside single quotes is copied as is. Outside quotes, a doubled quote emits
      * one quote.
      */
-    public static String format(String ti, Mapper mapper) {
+    public static String format(String pattern, Mapper mapper) {
         // Locale.ROOT with grouping off keeps ASCII digits and drops separators, so 1234 stays
         // "1234".
         NumberFormat nf = NumberFormat.getNumberInstance(Locale.ROOT);
@@ -19,11 +19,11 @@ public class Formatter {
         boolean delimiterOpen = false;
         int i;
         // An empty pattern gives -1 here, which skips the loop and returns "".
-        int length = ti.length() - 1;
+        int length = pattern.length() - 1;
         int count = 0;
         for (i = 0; i <= length; ++i) {
-            char ch = ti.charAt(i);
-            if (i > 0 && ch == ti.charAt(i - 1)) {
+            char ch = pattern.charAt(i);
+            if (i > 0 && ch == pattern.charAt(i - 1)) {
                 ++count;
             } else {
                 count = 1;
@@ -48,7 +48,7 @@ public class Formatter {
             }
             // Acts only on the last character of a run, so count holds the whole run length. For
             // "HH:mm" the mapper is called with ('H',2) and ('m',2), and ':' is copied once.
-            if (i == length || ch != ti.charAt(i + 1)) {
+            if (i == length || ch != pattern.charAt(i + 1)) {
 
                 if ((ch >= 'a' && ch <= 'z') || (ch >= 'A' && ch <= 'Z')) {
                     Object value = mapper.applyFormat(ch, count);

@@ -241,32 +241,32 @@ public class IntroActivity extends BaseActivity {
      * container; the submit view acts as the row's button.
      */
     private void setUpViewItems() {
-        ImageView ic1 = locationLayout.findViewById(R.id.icon);
-        ic1.setImageResource(R.drawable.ic_my_location_white_24dp);
-        TextView label01 = locationLayout.findViewById(R.id.label);
-        label01.setText(R.string.location);
+        ImageView locationIcon = locationLayout.findViewById(R.id.icon);
+        locationIcon.setImageResource(R.drawable.ic_my_location_white_24dp);
+        TextView locationLabel = locationLayout.findViewById(R.id.label);
+        locationLabel.setText(R.string.location);
         btSearch = locationLayout.findViewById(R.id.submit);
         btSearch.setText(R.string.search);
         btSearch.setOnClickListener(v -> requestLocationData());
-        final ImageView ic2 = countryLayout.findViewById(R.id.icon);
-        ic2.setImageResource(R.drawable.country_icon);
-        final TextView label02 = countryLayout.findViewById(R.id.label);
-        label02.setText(R.string.country);
+        final ImageView countryIcon = countryLayout.findViewById(R.id.icon);
+        countryIcon.setImageResource(R.drawable.country_icon);
+        final TextView countryLabel = countryLayout.findViewById(R.id.label);
+        countryLabel.setText(R.string.country);
         btCountry = countryLayout.findViewById(R.id.submit);
         btCountry.setText(R.string.select_country);
         btCountry.setOnClickListener(v -> btCountry.showContextMenu());
 
-        final ImageView ic3 = cityLayout.findViewById(R.id.icon);
-        ic3.setImageResource(R.drawable.city_icon);
-        final TextView label03 = cityLayout.findViewById(R.id.label);
-        label03.setText(R.string.city);
+        final ImageView cityIcon = cityLayout.findViewById(R.id.icon);
+        cityIcon.setImageResource(R.drawable.city_icon);
+        final TextView cityLabel = cityLayout.findViewById(R.id.label);
+        cityLabel.setText(R.string.city);
         btCity = cityLayout.findViewById(R.id.submit);
         btCity.setText(R.string.select_city);
         btCity.setOnClickListener(v -> btCity.showContextMenu());
-        final ImageView ic4 = voiceLayout.findViewById(R.id.icon);
-        ic4.setImageResource(R.drawable.city_icon);
-        final TextView label04 = voiceLayout.findViewById(R.id.label);
-        label04.setText(R.string.moazen_voice);
+        final ImageView voiceIcon = voiceLayout.findViewById(R.id.icon);
+        voiceIcon.setImageResource(R.drawable.city_icon);
+        final TextView voiceLabel = voiceLayout.findViewById(R.id.label);
+        voiceLabel.setText(R.string.moazen_voice);
         btVoices = voiceLayout.findViewById(R.id.submit);
         // Shows the stored default voice. Any value other than 2, 3 or 4 shows the first voice
         // label.
@@ -290,10 +290,10 @@ public class IntroActivity extends BaseActivity {
         // registerForContextMenu. Country and city are registered in setUpDefaults.
         registerForContextMenu(btVoices);
 
-        final ImageView ic5 = calcLayout.findViewById(R.id.icon);
-        ic5.setImageResource(R.drawable.city_icon);
-        final TextView label05 = calcLayout.findViewById(R.id.label);
-        label05.setText(R.string.calc_method);
+        final ImageView calcIcon = calcLayout.findViewById(R.id.icon);
+        calcIcon.setImageResource(R.drawable.city_icon);
+        final TextView calcLabel = calcLayout.findViewById(R.id.label);
+        calcLabel.setText(R.string.calc_method);
         btCalc = calcLayout.findViewById(R.id.submit);
         btCalc.setText(R.string.egypt_survey);
         btCalc.setOnClickListener(v -> btCalc.showContextMenu());

@@ -39,15 +39,15 @@ public interface AppComponents {
 
     // Injection goes by the declared type, so only fields declared on these exact classes are
     // filled.
-    void inject(AlarmReceiver prayerReceiverName);
+    void inject(AlarmReceiver alarmReceiver);
 
-    void inject(AzkarSabahMasaReceiver nightMorningAzkarReceiver);
+    void inject(AzkarSabahMasaReceiver azkarSabahMasaReceiver);
 
     void inject(DoaaReceiver doaaReceiver);
 
     void inject(SnnReceiver snnReceiver);
 
-    void inject(UnMuteReceiver unMuteReceiverName);
+    void inject(UnMuteReceiver unMuteReceiver);
 
     void inject(BootReceiver bootReceiver);
 

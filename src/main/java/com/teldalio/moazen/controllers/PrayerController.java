@@ -47,10 +47,6 @@ public class PrayerController {
         return getPrayerTimesList(new Date(), getCityFromCache(), getMethodFromCache());
     }
 
-    public PrayerTime[] getTodayPrayerTimesListIn12Hr() {
-        return getPrayerTimesList(new Date(), getCityFromCache(), getMethodFromCache());
-    }
-
     /**
      * Adds one calendar day and keeps the current time of day.
      */

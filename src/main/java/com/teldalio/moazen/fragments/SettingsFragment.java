@@ -161,9 +161,9 @@ public class SettingsFragment extends BaseFragment {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             // Fall back to the store page in a web browser
-            Uri uri2 = Uri.parse("https://play.google.com/store/apps/details?id=com.teldalio.moazen");
-            Intent goToMarket2 = new Intent(Intent.ACTION_VIEW, uri2);
-            startActivity(goToMarket2);
+            Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=com.teldalio.moazen");
+            Intent goToWeb = new Intent(Intent.ACTION_VIEW, webUri);
+            startActivity(goToWeb);
         }
     }
 
@@ -177,9 +177,9 @@ public class SettingsFragment extends BaseFragment {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             //Untuk coba memuat lewat peramban web
-            Uri uri2 = Uri.parse("https://play.google.com/store/apps/details?id=com.teldalio.moazen");
-            Intent goToMarket2 = new Intent(Intent.ACTION_VIEW, uri2);
-            startActivity(goToMarket2);
+            Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=com.teldalio.moazen");
+            Intent goToWeb = new Intent(Intent.ACTION_VIEW, webUri);
+            startActivity(goToWeb);
         }
     }
 
@@ -312,10 +312,10 @@ public class SettingsFragment extends BaseFragment {
                 upgradeMethod(5);
                 break;
             case R.id.fqhy_shaf:
-                setMethod(0);
+                setFqhy(0);
                 break;
             case R.id.fqhy_hanafi:
-                setMethod(1);
+                setFqhy(1);
                 break;
             case R.id.english:
                 updateLocale("en");
@@ -341,8 +341,8 @@ public class SettingsFragment extends BaseFragment {
     /**
      * 0 and 1 match the Shafi/Hanafi labels in setDefaults.
      */
-    private void setMethod(int modern) {
-        preferences.setFqhy(modern);
+    private void setFqhy(int fqhy) {
+        preferences.setFqhy(fqhy);
     }
 
 

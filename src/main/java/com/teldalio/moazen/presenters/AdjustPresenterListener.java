@@ -5,10 +5,7 @@ import android.support.annotation.StringRes;
 public interface AdjustPresenterListener {
     void updateBar();
 
-    /**
-     * The voiceId argument carries a moazen name string resource.
-     */
-    void setDefaults(boolean isAlarm, @StringRes int stringRes, @StringRes int voiceId, int alarmType);
+    void setDefaults(boolean isAlarm, @StringRes int beforeID, @StringRes int moazenNameID, int alarmType);
 
     void setDefaultsMoazen();
 }

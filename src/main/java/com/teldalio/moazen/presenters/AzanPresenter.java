@@ -33,16 +33,16 @@ public class AzanPresenter {
         PrayerTime[] todayUpComingPrayerTimesList = controller.getTodayUpComingPrayerTimesList();
         Hijri hijri = new Hijri(locale);
 
-        ConvertedDate calendar = hijri.hDate(new Date(), sharedPreferences.getInt("hijriOffset", 0));
+        ConvertedDate convertedDate = hijri.hDate(new Date(), sharedPreferences.getInt("hijriOffset", 0));
 
         StringBuilder sb = new StringBuilder();
-        sb.append(calendar.getSourceDayOfWeekName()).append("\n")
-                .append(calendar.getSourceDayOfMonth()).append(" ")
-                .append(calendar.getSourceMonthName()).append(" ")
-                .append(calendar.getSourceYear()).append("\n")
-                .append(calendar.getDayOfMonth()).append(" ")
-                .append(calendar.getMonthName()).append(" ")
-                .append(calendar.getYear()).append("\n")
+        sb.append(convertedDate.getSourceDayOfWeekName()).append("\n")
+                .append(convertedDate.getSourceDayOfMonth()).append(" ")
+                .append(convertedDate.getSourceMonthName()).append(" ")
+                .append(convertedDate.getSourceYear()).append("\n")
+                .append(convertedDate.getDayOfMonth()).append(" ")
+                .append(convertedDate.getMonthName()).append(" ")
+                .append(convertedDate.getYear()).append("\n")
                 .append(locale.getLanguage().equals("ar") ? "متبقي لصلاة " : "Remaining For ").append(MemoryCache.prays_names[(controller.getNextPrayerId(todayUpComingPrayerTimesList))])
                 .append(": ");
 
@@ -71,14 +71,14 @@ public class AzanPresenter {
     public String getSelectedMainLabel(Date date) {
         Hijri hijri = new Hijri(locale);
 
-        ConvertedDate calendar = hijri.hDate(date, sharedPreferences.getInt("hijriOffset", 0));
+        ConvertedDate convertedDate = hijri.hDate(date, sharedPreferences.getInt("hijriOffset", 0));
 
-        return calendar.getSourceDayOfWeekName() + "\n" + calendar.getSourceDayOfMonth() + " "
-                + calendar.getSourceMonthName() + " "
-                + calendar.getSourceYear() + "\n"
-                + calendar.getDayOfMonth() + " "
-                + calendar.getMonthName() + " "
-                + calendar.getYear();
+        return convertedDate.getSourceDayOfWeekName() + "\n" + convertedDate.getSourceDayOfMonth() + " "
+                + convertedDate.getSourceMonthName() + " "
+                + convertedDate.getSourceYear() + "\n"
+                + convertedDate.getDayOfMonth() + " "
+                + convertedDate.getMonthName() + " "
+                + convertedDate.getYear();
     }
 
     /**
@@ -105,7 +105,7 @@ public class AzanPresenter {
     }
 
     public PrayerTime[] getTodayPrayerTimesList() {
-        return controller.getTodayPrayerTimesListIn12Hr();
+        return controller.getTodayPrayerTimesList();
     }
 
     public PrayerTime[] getPrayerTimesList(int offset) {

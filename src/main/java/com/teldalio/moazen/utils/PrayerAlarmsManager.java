@@ -331,16 +331,16 @@ public class PrayerAlarmsManager {
         if (middleAlarm) {
             if (sharedPreferences.getString("middleTime", null) != null) {
                 Hijri hijriCalendar = new Hijri(Locale.getDefault());
-                ConvertedDate hcurrentDate = hijriCalendar.hDate(new Date(), sharedPreferences.getInt("hijriOffset", 0));
+                ConvertedDate hijriToday = hijriCalendar.hDate(new Date(), sharedPreferences.getInt("hijriOffset", 0));
 
                 // Added only while the current hijri day (shifted by "hijriOffset") is 12, 13 or
                 // 14. The date is converted back from today's hijri date.
-                if (hcurrentDate.getDayOfMonth() == 12 ||
-                        hcurrentDate.getDayOfMonth() == 13 ||
-                        hcurrentDate.getDayOfMonth() == 14) {
+                if (hijriToday.getDayOfMonth() == 12 ||
+                        hijriToday.getDayOfMonth() == 13 ||
+                        hijriToday.getDayOfMonth() == 14) {
 
                     Calendar snnCalendar = Calendar.getInstance();
-                    ConvertedDate convertedDate = hijriCalendar.gDate(hcurrentDate.getDayOfMonth(), hcurrentDate.getMonth(), hcurrentDate.getYear(), sharedPreferences.getInt("hijriOffset", 0));
+                    ConvertedDate convertedDate = hijriCalendar.gDate(hijriToday.getDayOfMonth(), hijriToday.getMonth(), hijriToday.getYear(), sharedPreferences.getInt("hijriOffset", 0));
                     snnCalendar.set(Calendar.DAY_OF_MONTH, convertedDate.getDayOfMonth());
                     snnCalendar.set(Calendar.MONTH, convertedDate.getMonth() - 1);
                     snnCalendar.set(Calendar.YEAR, convertedDate.getYear());
@@ -351,7 +351,7 @@ public class PrayerAlarmsManager {
                     snnCalendar.set(Calendar.SECOND, 0);
 
                     // The content id is the hijri day itself: 12, 13 or 14.
-                    alarmItems.add(new AlarmItem(snnCalendar.getTimeInMillis(),3,hcurrentDate.getDayOfMonth()));
+                    alarmItems.add(new AlarmItem(snnCalendar.getTimeInMillis(),3,hijriToday.getDayOfMonth()));
 
                 }
             }
@@ -361,13 +361,13 @@ public class PrayerAlarmsManager {
         if (ashouraAlarm) {
             if (sharedPreferences.getString("ashouraTime", null) != null) {
                 Hijri hijriCalendar = new Hijri(Locale.getDefault());
-                ConvertedDate hcgurrentDate = hijriCalendar.hDate(new Date(), sharedPreferences.getInt("hijriOffset", 0));
+                ConvertedDate hijriToday = hijriCalendar.hDate(new Date(), sharedPreferences.getInt("hijriOffset", 0));
 
                 // A fixed hijri day and month within the current hijri year are converted to a
                 // Gregorian date. The same pattern is repeated for the three alarms below, each
                 // with its own content id.
                 Calendar snnCalendar = Calendar.getInstance();
-                ConvertedDate convertedDate = hijriCalendar.gDate(8, 1, hcgurrentDate.getYear(), sharedPreferences.getInt("hijriOffset", 0));
+                ConvertedDate convertedDate = hijriCalendar.gDate(8, 1, hijriToday.getYear(), sharedPreferences.getInt("hijriOffset", 0));
                 snnCalendar.set(Calendar.DAY_OF_MONTH, convertedDate.getDayOfMonth());
                 snnCalendar.set(Calendar.MONTH, convertedDate.getMonth() - 1);
                 snnCalendar.set(Calendar.YEAR, convertedDate.getYear());
@@ -386,10 +386,10 @@ public class PrayerAlarmsManager {
         if (shabaanAlarm) {
             if (sharedPreferences.getString("shabaanTime", null) != null) {
                 Hijri hijriCalendar = new Hijri(Locale.getDefault());
-                ConvertedDate hcgurrentDate = hijriCalendar.hDate(new Date(), sharedPreferences.getInt("hijriOffset", 0));
+                ConvertedDate hijriToday = hijriCalendar.hDate(new Date(), sharedPreferences.getInt("hijriOffset", 0));
 
                 Calendar snnCalendar = Calendar.getInstance();
-                ConvertedDate convertedDate = hijriCalendar.gDate(14, 8, hcgurrentDate.getYear(), sharedPreferences.getInt("hijriOffset", 0));
+                ConvertedDate convertedDate = hijriCalendar.gDate(14, 8, hijriToday.getYear(), sharedPreferences.getInt("hijriOffset", 0));
                 snnCalendar.set(Calendar.DAY_OF_MONTH, convertedDate.getDayOfMonth());
                 snnCalendar.set(Calendar.MONTH, convertedDate.getMonth() - 1);
                 snnCalendar.set(Calendar.YEAR, convertedDate.getYear());
@@ -408,10 +408,10 @@ public class PrayerAlarmsManager {
         if (tenAlarm) {
             if (sharedPreferences.getString("tenTime", null) != null) {
                 Hijri hijriCalendar = new Hijri(Locale.getDefault());
-                ConvertedDate hcgurrentDate = hijriCalendar.hDate(new Date(), sharedPreferences.getInt("hijriOffset", 0));
+                ConvertedDate hijriToday = hijriCalendar.hDate(new Date(), sharedPreferences.getInt("hijriOffset", 0));
 
                 Calendar snnCalendar = Calendar.getInstance();
-                ConvertedDate convertedDate = hijriCalendar.gDate(1, 12, hcgurrentDate.getYear(), sharedPreferences.getInt("hijriOffset", 0));
+                ConvertedDate convertedDate = hijriCalendar.gDate(1, 12, hijriToday.getYear(), sharedPreferences.getInt("hijriOffset", 0));
                 snnCalendar.set(Calendar.DAY_OF_MONTH, convertedDate.getDayOfMonth());
                 snnCalendar.set(Calendar.MONTH, convertedDate.getMonth() - 1);
                 snnCalendar.set(Calendar.YEAR, convertedDate.getYear());
@@ -430,10 +430,10 @@ public class PrayerAlarmsManager {
         if (arafaAlarm) {
             if (sharedPreferences.getString("arafaTime", null) != null) {
                 Hijri hijriCalendar = new Hijri(Locale.getDefault());
-                ConvertedDate hcgurrentDate = hijriCalendar.hDate(new Date(), sharedPreferences.getInt("hijriOffset", 0));
+                ConvertedDate hijriToday = hijriCalendar.hDate(new Date(), sharedPreferences.getInt("hijriOffset", 0));
 
                 Calendar snnCalendar = Calendar.getInstance();
-                ConvertedDate convertedDate = hijriCalendar.gDate(8, 12, hcgurrentDate.getYear(), sharedPreferences.getInt("hijriOffset", 0));
+                ConvertedDate convertedDate = hijriCalendar.gDate(8, 12, hijriToday.getYear(), sharedPreferences.getInt("hijriOffset", 0));
                 snnCalendar.set(Calendar.DAY_OF_MONTH, convertedDate.getDayOfMonth());
                 snnCalendar.set(Calendar.MONTH, convertedDate.getMonth() - 1);
                 snnCalendar.set(Calendar.YEAR, convertedDate.getYear());
@@ -454,12 +454,12 @@ public class PrayerAlarmsManager {
 
         // A linear scan for the smallest time. The strict < keeps the earlier-added item on
         // ties, so a prayer item beats others at the same millisecond.
-        AlarmItem latestAlarm = null;
+        AlarmItem nextAlarm = null;
 
         for (AlarmItem alarmItem : alarmItems) {
             if (alarmItem.getTimeInMillisec() > todayCalendar.getTimeInMillis()
-                    && (latestAlarm == null || alarmItem.getTimeInMillisec() < latestAlarm.getTimeInMillisec())) {
-                latestAlarm = alarmItem;
+                    && (nextAlarm == null || alarmItem.getTimeInMillisec() < nextAlarm.getTimeInMillisec())) {
+                nextAlarm = alarmItem;
             }
         }
 
@@ -467,28 +467,28 @@ public class PrayerAlarmsManager {
         // are cancelled, and all of them when no item is left, so a switched-off alarm never fires.
         Class<?>[] receivers = {AlarmReceiver.class, AzkarSabahMasaReceiver.class, DoaaReceiver.class, SnnReceiver.class, UnMuteReceiver.class};
         for (int type = 0; type < receivers.length; type++) {
-            if (latestAlarm == null || latestAlarm.getType() != type) {
+            if (nextAlarm == null || nextAlarm.getType() != type) {
                 mManager.cancel(PendingIntent.getBroadcast(mContext, 0, new Intent(mContext, receivers[type]), PendingIntent.FLAG_UPDATE_CURRENT));
             }
         }
 
-        if (latestAlarm != null) {
+        if (nextAlarm != null) {
             // Schedule Alarm
-            scheduleAlarm(latestAlarm.getTimeInMillisec(),latestAlarm.getType(),latestAlarm.getContentType());
+            scheduleAlarm(nextAlarm.getTimeInMillisec(),nextAlarm.getType(),nextAlarm.getContentType());
         }
     }
 
     /**
-     * Maps the AlarmItem type to its receiver and puts AlarmId in that receiver's extra. Type
+     * Maps the AlarmItem type to its receiver and puts alarmId in that receiver's extra. Type
      * values other than 0 to 4 schedule nothing.
      */
-    private void scheduleAlarm(long timeInMillisec, int type, int AlarmId) {
+    private void scheduleAlarm(long timeInMillisec, int type, int alarmId) {
         PendingIntent pendingIntent;
 
         if (type == 0) {
 
             Intent prayIntent = new Intent(mContext, AlarmReceiver.class);
-            prayIntent.putExtra("com.teldalio.moazen.prayerId",AlarmId);
+            prayIntent.putExtra("com.teldalio.moazen.prayerId",alarmId);
 
             // PendingIntent identity ignores extras but includes the component. So each receiver
             // class has one pending alarm that a new call replaces, and FLAG_UPDATE_CURRENT swaps
@@ -508,7 +508,7 @@ public class PrayerAlarmsManager {
 
         } else if (type == 1) {
             Intent prayIntent = new Intent(mContext, AzkarSabahMasaReceiver.class);
-            prayIntent.putExtra("com.teldalio.moazen.azkarId",AlarmId);
+            prayIntent.putExtra("com.teldalio.moazen.azkarId",alarmId);
             pendingIntent = PendingIntent.getBroadcast(mContext, 0, prayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             if (Build.VERSION.SDK_INT < 23) {
                 if (Build.VERSION.SDK_INT >= 19) {
@@ -537,7 +537,7 @@ public class PrayerAlarmsManager {
         } else if (type == 3) {
 
             Intent prayIntent = new Intent(mContext, SnnReceiver.class);
-            prayIntent.putExtra("com.teldalio.moazen.fastId",AlarmId);
+            prayIntent.putExtra("com.teldalio.moazen.fastId",alarmId);
             pendingIntent = PendingIntent.getBroadcast(mContext, 0, prayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             if (Build.VERSION.SDK_INT < 23) {
                 if (Build.VERSION.SDK_INT >= 19) {
@@ -554,7 +554,7 @@ public class PrayerAlarmsManager {
             // The unmute receiver reads its prayer index under the same extra key as the fast
             // receiver.
             Intent prayIntent = new Intent(mContext, UnMuteReceiver.class);
-            prayIntent.putExtra("com.teldalio.moazen.fastId",AlarmId);
+            prayIntent.putExtra("com.teldalio.moazen.fastId",alarmId);
             pendingIntent = PendingIntent.getBroadcast(mContext, 0, prayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             if (Build.VERSION.SDK_INT < 23) {
                 if (Build.VERSION.SDK_INT >= 19) {

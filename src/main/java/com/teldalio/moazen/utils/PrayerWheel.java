@@ -35,7 +35,7 @@ public class PrayerWheel extends View {
     private Bitmap backgroundBitmap;
 
     private Paint mCirclePaint;
-    private Paint BitmapPaint;
+    private Paint mBitmapPaint;
     private Paint mTextPaint;
 
     private String fajrTime, shrouqTime, zuhrTime, aasrTime, maghribTime, isaaTime;
@@ -122,10 +122,10 @@ public class PrayerWheel extends View {
         mTextPaint.setColor(getResources().getColor(R.color.iconNonActive));
         mTextPaint.setTextSize(dpTOpx(13));
 
-        BitmapPaint = new Paint();
-        BitmapPaint.setAntiAlias(true);
-        BitmapPaint.setFilterBitmap(true);
-        BitmapPaint.setDither(true);
+        mBitmapPaint = new Paint();
+        mBitmapPaint.setAntiAlias(true);
+        mBitmapPaint.setFilterBitmap(true);
+        mBitmapPaint.setDither(true);
 
         bounds = new Rect();
 
@@ -150,7 +150,7 @@ public class PrayerWheel extends View {
         // Resetting every icon to inactive first keeps at most one icon active; values outside
         // 0..5 leave all six inactive.
         setDefaults();
-        // Set before the bitmaps are rebuilt, since drawTextt colours the text by it.
+        // Set before the bitmaps are rebuilt, since drawText colours the text by it.
         this.highlightedPray = highlightedPray;
         switch (highlightedPray) {
             case 0:
@@ -209,7 +209,7 @@ public class PrayerWheel extends View {
     }
 
     /**
-     * number is the prayer index; drawTextt compares it with highlightedPray to pick the text
+     * number is the prayer index; drawText compares it with highlightedPray to pick the text
      * colour.
      */
     public Bitmap getPrayBitmap(int number, int bitmapResId, String time, int nameResId) {
@@ -234,17 +234,17 @@ public class PrayerWheel extends View {
 
         int width = (int) Math.max(textW, bitmap.getWidth());
         // The extra 8dp is the gap between icon and text, matching the y offset passed to
-        // drawTextt.
+        // drawText.
         int height = bitmap.getHeight() + textH + (int) dpTOpx(8);
 
-        Bitmap bitmap1 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap1);
-        canvas.drawBitmap(bitmap, width / 2 - bitmap.getWidth() / 2, 0, BitmapPaint);
+        Bitmap composite = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(composite);
+        canvas.drawBitmap(bitmap, width / 2 - bitmap.getWidth() / 2, 0, mBitmapPaint);
 
         // y is the baseline of the first line, 8dp below the icon's bottom edge.
-        drawTextt(number, canvas, time + "\n" + name, width / 2 - textW / 2, bitmap.getHeight() + (int) dpTOpx(8));
+        drawText(number, canvas, time + "\n" + name, width / 2 - textW / 2, bitmap.getHeight() + (int) dpTOpx(8));
 
-        return bitmap1;
+        return composite;
     }
 
     private void updateBitmaps(int width, int height) {
@@ -267,49 +267,48 @@ public class PrayerWheel extends View {
         // right, asr at the bottom, maghrib and isha at 150° and 210° on the left; screen y grows
         // downward, so sin is subtracted to go up.
         float left = width / 2 - bitmap.getWidth() / 2;
-        canvas.drawBitmap(bitmap, left, height / 2 - innerRadius - bitmap.getHeight() / 2, BitmapPaint);
+        canvas.drawBitmap(bitmap, left, height / 2 - innerRadius - bitmap.getHeight() / 2, mBitmapPaint);
         // The composite is already copied into the background, so it is freed right away.
         bitmap.recycle();
 
         //----------------------------------draw shrooq pray
         bitmap = getPrayBitmap(1, shrouqResId, shrouqTime, R.string.shrouq);
         left = width / 2 + (float) (Math.cos(Math.toRadians(30)) * innerRadius) - bitmap.getWidth() / 2;
-        canvas.drawBitmap(bitmap, left, (float) (height / 2 - Math.sin(Math.toRadians(30)) * innerRadius) - bitmap.getHeight() / 2, BitmapPaint);
+        canvas.drawBitmap(bitmap, left, (float) (height / 2 - Math.sin(Math.toRadians(30)) * innerRadius) - bitmap.getHeight() / 2, mBitmapPaint);
         bitmap.recycle();
 
         //----------------------------------draw zuhr pray
         bitmap = getPrayBitmap(2, zuhrResId, zuhrTime, R.string.zuhr);
         left = width / 2 + (float) (Math.cos(Math.toRadians(30)) * innerRadius) - bitmap.getWidth() / 2;
-        canvas.drawBitmap(bitmap, left, (float) (height / 2 + Math.sin(Math.toRadians(30)) * innerRadius) - bitmap.getHeight() / 2, BitmapPaint);
+        canvas.drawBitmap(bitmap, left, (float) (height / 2 + Math.sin(Math.toRadians(30)) * innerRadius) - bitmap.getHeight() / 2, mBitmapPaint);
         bitmap.recycle();
 
         //----------------------------------draw asr pray
         bitmap = getPrayBitmap(3, aasrResId, aasrTime, R.string.aasr);
-        canvas.drawBitmap(bitmap, width / 2 - bitmap.getWidth() / 2, height / 2 + innerRadius - bitmap.getHeight() / 2, BitmapPaint);
+        canvas.drawBitmap(bitmap, width / 2 - bitmap.getWidth() / 2, height / 2 + innerRadius - bitmap.getHeight() / 2, mBitmapPaint);
         bitmap.recycle();
 
         //----------------------------------draw maghrib pray
         bitmap = getPrayBitmap(4, maguribResId, maghribTime, R.string.magurib);
         left = width / 2 + (float) (Math.cos(Math.toRadians(150)) * innerRadius) - bitmap.getWidth() / 2;
-        canvas.drawBitmap(bitmap, left, (float) (height / 2 + Math.sin(Math.toRadians(150)) * innerRadius) - bitmap.getHeight() / 2, BitmapPaint);
+        canvas.drawBitmap(bitmap, left, (float) (height / 2 + Math.sin(Math.toRadians(150)) * innerRadius) - bitmap.getHeight() / 2, mBitmapPaint);
         bitmap.recycle();
 
         //----------------------------------draw isaa' pray
         bitmap = getPrayBitmap(5, isaaResId, isaaTime, R.string.ishaa);
         left = width / 2 + (float) (Math.cos(Math.toRadians(150)) * innerRadius) - bitmap.getWidth() / 2;
-        canvas.drawBitmap(bitmap, left, (float) (height / 2 - Math.sin(Math.toRadians(150)) * innerRadius) - bitmap.getHeight() / 2, BitmapPaint);
+        canvas.drawBitmap(bitmap, left, (float) (height / 2 - Math.sin(Math.toRadians(150)) * innerRadius) - bitmap.getHeight() / 2, mBitmapPaint);
         bitmap.recycle();
 
         // The listener captures this call's width and height, so it is replaced on every rebuild.
         setOnTouchListener(new OnTouchListener() {
             private static final int SWIPE_THRESHOLD = 100;
-            private static final int SWIPE_VELOCITY_THRESHOLD = 100;
             private float startX;
             private float startY;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Log.d("hghg", "onTouch() called with: v = [" + v + "], event = [" + event + "]");
+                Log.d("PrayerWheel", "onTouch() called with: v = [" + v + "], event = [" + event + "]");
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         startX = event.getX();
@@ -353,7 +352,7 @@ public class PrayerWheel extends View {
                         // Only horizontal movement counts; the threshold is a distance in pixels.
                         // Moving right posts SwipingEvent(0), moving left posts SwipingEvent(1).
                         if (Math.abs(diffX) > Math.abs(diffY)) {
-                            if (Math.abs(diffX) > SWIPE_VELOCITY_THRESHOLD) {
+                            if (Math.abs(diffX) > SWIPE_THRESHOLD) {
                                 if (diffX > 0) {
                                     EventBus.getDefault().post(new SwipingEvent(0));
                                 }
@@ -378,7 +377,7 @@ public class PrayerWheel extends View {
 
         // Null until the first size change.
         if (backgroundBitmap != null)
-        canvas.drawBitmap(backgroundBitmap, 0, 0, BitmapPaint);
+        canvas.drawBitmap(backgroundBitmap, 0, 0, mBitmapPaint);
 
         try {
             // fajrTime stays null until setUpPrayersTimes runs; the exception is caught so drawing
@@ -411,7 +410,7 @@ public class PrayerWheel extends View {
 
     }
 
-    private void drawTextt(int number, Canvas canvas, String text, float x, float y) {
+    private void drawText(int number, Canvas canvas, String text, float x, float y) {
         // mTextPaint is shared, so the active colour is set only for the highlighted entry and
         // restored afterwards.
         if (number == highlightedPray)

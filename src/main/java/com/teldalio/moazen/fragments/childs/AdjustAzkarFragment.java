@@ -80,21 +80,21 @@ public class AdjustAzkarFragment extends BaseChildFragment {
     public boolean onContextItemSelected(MenuItem item) {
 
         // An unrecognised item id saves 60 minutes.
-        long defValue = TimeUnit.MINUTES.toMillis(60);
+        long durationMillis = TimeUnit.MINUTES.toMillis(60);
 
         switch (item.getItemId()) {
             case R.id.half:
-                defValue = TimeUnit.MINUTES.toMillis(30);
+                durationMillis = TimeUnit.MINUTES.toMillis(30);
                 break;
             case R.id.hour:
-                defValue = TimeUnit.MINUTES.toMillis(60);
+                durationMillis = TimeUnit.MINUTES.toMillis(60);
                 break;
             case R.id.quarter:
-                defValue = TimeUnit.MINUTES.toMillis(15);
+                durationMillis = TimeUnit.MINUTES.toMillis(15);
                 break;
         }
 
-        preferences.settingAzkarAlarm(defValue);
+        preferences.settingAzkarAlarm(durationMillis);
         // The label is read back from what was just stored.
         loadDefaults();
         // Returns the base result, false, so other fragments are still offered the item.

@@ -142,13 +142,13 @@ public class AdjustPrayerFragment extends BaseChildFragment implements AdjustPre
 
 
     @Override
-    public void setDefaults(boolean alarmOn, @StringRes int beforeID, @StringRes int moazenID, int notifType) {
+    public void setDefaults(boolean alarmOn, @StringRes int beforeID, @StringRes int moazenNameID, int notifType) {
         // Level 0 means the alarm is on and 1 means off. toggleAlarm depends on the same mapping.
         imgAlarm.setImageLevel(alarmOn ? 0 : 1);
 
         txBefore.setText(getString(beforeID));
 
-        txMoazen.setText(getString(moazenID));
+        txMoazen.setText(getString(moazenNameID));
 
         // 0 means full azan and any other value means alarm only, the same values sent from
         // onContextItemSelected.

@@ -24,7 +24,7 @@ public class AzkarListFragment extends BaseChildFragment {
     return inflater.inflate(R.layout.fragment_azkar_list, container, false);
   }
 
-  @OnClick(R.id.doaas) public void DoaasBtnClick() {
+  @OnClick(R.id.doaas) public void doaasBtnClick() {
     ((AzkarFragment) getParentFragment()).parentBtnClick();
   }
 

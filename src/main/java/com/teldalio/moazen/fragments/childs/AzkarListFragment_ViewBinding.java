@@ -35,11 +35,11 @@ public class AzkarListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.doaas, "method 'DoaasBtnClick'");
+    view = Utils.findRequiredView(source, R.id.doaas, "method 'doaasBtnClick'");
     view2131296368 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.DoaasBtnClick();
+        target.doaasBtnClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.azkar, "method 'azkarBtnClick'");

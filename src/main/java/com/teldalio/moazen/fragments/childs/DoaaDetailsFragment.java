@@ -17,7 +17,7 @@ import com.teldalio.moazen.R;
  */
 public class DoaaDetailsFragment extends BaseChildFragment {
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PAGE = "param1";
     private int current = 0;
     private String[] txZkr;
     @BindView(R.id.doaa_txt)
@@ -32,7 +32,7 @@ public class DoaaDetailsFragment extends BaseChildFragment {
     public static DoaaDetailsFragment newInstance(String keyOrPage) {
         DoaaDetailsFragment fragment = new DoaaDetailsFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, keyOrPage);
+        args.putString(ARG_PAGE, keyOrPage);
         fragment.setArguments(args);
         return fragment;
     }
@@ -59,7 +59,7 @@ public class DoaaDetailsFragment extends BaseChildFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Needs the arguments set by newInstance. Without them, getArguments() returns null.
-        String page = getArguments().getString(ARG_PARAM1);
+        String page = getArguments().getString(ARG_PAGE);
         txDoaa.setText(page);
     }
 

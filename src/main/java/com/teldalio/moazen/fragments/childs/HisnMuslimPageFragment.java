@@ -38,10 +38,10 @@ public class HisnMuslimPageFragment extends Fragment {
         pageTextView = (TextView) rootView.findViewById(R.id.detailsTextView);
         subtitleTextView = (TextView) rootView.findViewById(R.id.subtitleTextView);
         // The views are looked up by hand here, since this class does no ButterKnife binding.
-        String azkarItem = getArguments().getString(ARG_PAGE_DATA);
-        HisnMuslimItemPage doaaDetail = new Gson().fromJson(azkarItem, HisnMuslimItemPage.class);
-        pageTextView.setText(doaaDetail.getPage());
-        subtitleTextView.setText(doaaDetail.getSource());
+        String pageJson = getArguments().getString(ARG_PAGE_DATA);
+        HisnMuslimItemPage page = new Gson().fromJson(pageJson, HisnMuslimItemPage.class);
+        pageTextView.setText(page.getPage());
+        subtitleTextView.setText(page.getSource());
         return rootView;
     }
 

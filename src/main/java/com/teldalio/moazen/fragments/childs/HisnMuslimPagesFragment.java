@@ -29,7 +29,7 @@ import java.util.Collections;
 public class HisnMuslimPagesFragment extends Fragment {
     private HisnMuslimPagerAdapter mSectionsPagerAdapter;
     private ArrayList<HisnMuslimItemPage> azkaarArrayList;
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_ITEM = "param1";
     @BindView(R.id.container)
     ViewPager mViewPager;
 
@@ -39,7 +39,7 @@ public class HisnMuslimPagesFragment extends Fragment {
     public static HisnMuslimPagesFragment newInstance(HisnMuslimItem item) {
         HisnMuslimPagesFragment fragment = new HisnMuslimPagesFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, new Gson().toJson(item));
+        args.putString(ARG_ITEM, new Gson().toJson(item));
         fragment.setArguments(args);
         return fragment;
     }
@@ -56,7 +56,7 @@ public class HisnMuslimPagesFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Binds here itself, because this class extends Fragment rather than BaseChildFragment.
         ButterKnife.bind(this, view);
-        String string = getArguments().getString(ARG_PARAM1);
+        String string = getArguments().getString(ARG_ITEM);
         HisnMuslimItem hisnMuslimItem = new Gson().fromJson(string, HisnMuslimItem.class);
         labelTextView.setText(hisnMuslimItem.getTitle());
         azkaarArrayList = hisnMuslimItem.getContent();
