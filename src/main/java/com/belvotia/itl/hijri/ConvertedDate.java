@@ -102,7 +102,7 @@ public class ConvertedDate {
                     case 'd':
                         return d;
                     case 'M':
-                        return count >= 3 ? monthName(isHijri, m, count >= 4) : (Object) m;
+                        return count >= 3 ? monthName(isHijri, m, count >= 4) : m;
                     case 'y':
                         return count == 2 ? y % 100 : y;
                     case 'E':

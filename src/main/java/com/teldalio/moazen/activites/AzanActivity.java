@@ -78,7 +78,7 @@ public class AzanActivity extends Activity implements MediaPlayer.OnCompletionLi
 
 		MobileAds.initialize(this, getString(R.string.My_Ad_Unit_ID));
 
-		mAdView = (AdView) findViewById(R.id.ad);
+		mAdView = findViewById(R.id.ad);
 		AdRequest adRequest = new AdRequest.Builder()
 				.build();
 
@@ -87,8 +87,7 @@ public class AzanActivity extends Activity implements MediaPlayer.OnCompletionLi
 		interstitial = new InterstitialAd(this);
 		interstitial.setAdUnitId(getString(R.string.INTERSTITIAL_ID));
 
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitial.loadAd(adRequest1);
+		interstitial.loadAd(new AdRequest.Builder().build());
 		// Fields are injected only in this branch. onDestroy checks bus for null, and stopAzan
 		// reaches preferences only when a player exists, which needs this branch.
 		if ("com.teldalio.moazen.action.azanNow".equals(getIntent().getAction())) {

@@ -35,7 +35,6 @@ public class AzkarActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		((PrayerTimesApplication) getApplication()).getAppComponents().inject(this);
 		if ("com.teldalio.moazen.action.azkarSabahMasa".equals(getIntent().getAction())) {
-			getIntent().getIntExtra("com.teldalio.moazen.azkarId", -1);
 			String message;
 			// nextInt(5) returns 0 to 4, so one of the five raw files is always picked.
 			int i = randomGen.nextInt(5);

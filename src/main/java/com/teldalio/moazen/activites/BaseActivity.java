@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         dialog = new ProgressDialog(this);
         dialog.setMessage(message);
         dialog.setCancelable(true);
-        dialog.setOnCancelListener(dialog1 -> BaseActivity.this.isCanceled = true);
+        dialog.setOnCancelListener(canceledDialog -> isCanceled = true);
         dialog.show();
     }
 

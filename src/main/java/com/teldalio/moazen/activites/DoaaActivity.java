@@ -72,7 +72,7 @@ public class DoaaActivity extends Activity {
                                 .setContentText(message);
 
                 // Notification id 1 must match the id cancelled in onDestroy.
-                notificationManager.notify((int) 1,
+                notificationManager.notify(1,
                         mBuilder.build());
             } catch (IOException e) {
                 e.printStackTrace();
@@ -86,7 +86,7 @@ public class DoaaActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (notificationManager != null)
-            notificationManager.cancel((int) 1);
+            notificationManager.cancel(1);
 
         // Posted on every destroy, including when the activity finished without showing anything.
         bus.post(new StoppingServiceEvent());

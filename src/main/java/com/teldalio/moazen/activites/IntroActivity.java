@@ -150,7 +150,7 @@ public class IntroActivity extends BaseActivity {
         MobileAds.initialize(this,getString(R.string.My_Ad_Unit_ID));
 
         // Look up the AdView as a resource and load a request.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -310,8 +310,7 @@ public class IntroActivity extends BaseActivity {
      * Edit mode is signalled by the intent action; nxtBtn checks the same action string.
      */
     private boolean isEditing() {
-        Intent i = getIntent();
-        return "com.teldalio.moazen.action.editCity".equals(i.getAction());
+        return "com.teldalio.moazen.action.editCity".equals(getIntent().getAction());
     }
 
     private void requestingLocation() {

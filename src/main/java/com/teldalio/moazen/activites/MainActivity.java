@@ -85,8 +85,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         mAdView.loadAd(adRequest);
         interstitial = new InterstitialAd(MainActivity.this);
         interstitial.setAdUnitId(getString(R.string.INTERSTITIAL_ID));
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest2);
+        interstitial.loadAd(new AdRequest.Builder().build());
         // Any exception from show() is printed and ignored, so the delayed call cannot crash the
         // activity.
         new Handler().postDelayed(() -> {
@@ -208,7 +207,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     break;
             }
         } else {
-            fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag);
+            fragment = (BaseFragment) fr;
         }
         // Sets only the loaded tab's icon to level 1; the other icons keep their levels.
         switch (tag) {

@@ -32,15 +32,13 @@ public class HisnMuslimAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Copied into a final local so the lambda can capture it. The click reports the position
-        // as it was when this row was last bound.
-        final int finalPos = position;
+        // The click reports the position as it was when this row was last bound.
         HisnMuslimItem item = sections[position];
         String name = item.getTitle();
         // onCreateViewHolder only ever creates ItemHolder, so this cast always holds.
         ItemHolder itemHolder = (ItemHolder) holder;
         itemHolder.sectionTextView.setText(name);
-        ((ItemHolder) holder).sectionTextView.setOnClickListener(view -> HisnMuslimAdapter.this.onItemClickListener.onItemClicked(finalPos));
+        itemHolder.sectionTextView.setOnClickListener(view -> onItemClickListener.onItemClicked(position));
     }
 
     @Override

@@ -93,10 +93,9 @@ public class LocationController {
      */
     public void updateCities(int countryId) {
         // country ids from 19 on are shifted by one in the database
-        List<City> townList = SQLite.select()
+        this.cities = SQLite.select()
                 .from(City.class)
                 .where(City_Table.country_id.is(countryId >= 19 ? countryId + 1 : countryId))
                 .queryList();
-        this.cities = townList;
     }
 }

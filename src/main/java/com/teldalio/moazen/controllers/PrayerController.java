@@ -170,34 +170,34 @@ public class PrayerController {
         PrayerTime[] prayerTimes = new PrayerTime[6];
         PrayTime prayTime = new PrayTime();
         if (sharedPreferences.getInt("fqhy", 0) == 0)
-            prayTime.setAsrJuristic(prayTime.Shafii);
+            prayTime.setAsrJuristic(PrayTime.Shafii);
         else
-            prayTime.setAsrJuristic(prayTime.Hanafi);
+            prayTime.setAsrJuristic(PrayTime.Hanafi);
         // Calculation Method
         switch (method.getMethod()) {
             case 1:
-                prayTime.setCalcMethod(prayTime.Egypt);
+                prayTime.setCalcMethod(PrayTime.Egypt);
                 break;
             case 4:
-                prayTime.setCalcMethod(prayTime.ISNA);
+                prayTime.setCalcMethod(PrayTime.ISNA);
                 break;
             case 5:
-                prayTime.setCalcMethod(prayTime.MWL);
+                prayTime.setCalcMethod(PrayTime.MWL);
                 break;
             case 6:
-                prayTime.setCalcMethod(prayTime.Makkah);
+                prayTime.setCalcMethod(PrayTime.Makkah);
                 break;
 
             case 12:
-                prayTime.setCalcMethod(prayTime.Karachi);
+                prayTime.setCalcMethod(PrayTime.Karachi);
                 break;
 
             default:
-                prayTime.setCalcMethod(prayTime.Egypt);
+                prayTime.setCalcMethod(PrayTime.Egypt);
                 break;
         }
 
-        prayTime.setAdjustHighLats(prayTime.None);
+        prayTime.setAdjustHighLats(PrayTime.None);
         // offsets skip index 4, which is not one of the returned prayers
         int[] offsets = {0, 0, 0, 0, 0, 0, 0};
         double[] offsetMinutes = method.getOffsetMinutes();

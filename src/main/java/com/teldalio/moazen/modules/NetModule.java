@@ -87,7 +87,7 @@ public class NetModule {
                             in.nextNull();
                             return null;
                         } else {
-                            Long time = in.nextLong();
+                            long time = in.nextLong();
                             // Seconds are turned back into milliseconds: 1 becomes 1000 ms. Any
                             // sub-second part lost on write stays lost.
                             return new Date(time * 1000);

@@ -59,14 +59,13 @@ public class AdjustPresenter {
 
         String offsets = sharedPreferences.getString("newOffset", null);
 
-        AdjustPrays adjustPrayer = preferences.getAdjustPrayer();
-        adjustPrays = adjustPrayer;
+        adjustPrays = preferences.getAdjustPrayer();
 
-        if (adjustPrayer != null) {
+        if (adjustPrays != null) {
             // Any before-minutes value other than 5 or 10 keeps the stop label.
             @StringRes int stringRes = R.string.stop;
-            boolean isAlarm = adjustPrayer.isAlarm()[prayerId];
-            switch (adjustPrayer.getBeforeMins()[prayerId]) {
+            boolean isAlarm = adjustPrays.isAlarm()[prayerId];
+            switch (adjustPrays.getBeforeMins()[prayerId]) {
                 case 5:
                     stringRes = R.string.five_minutes;
                     break;
@@ -75,8 +74,7 @@ public class AdjustPresenter {
                     break;
 
             }
-            int voiceId = adjustPrayer.getVoiceIds()[prayerId];
-            int alarmType = adjustPrayer.getAlarmTypes()[prayerId];
+            int alarmType = adjustPrays.getAlarmTypes()[prayerId];
             //set moazen default name
             @StringRes int moazenName = R.string.abd_el_baset;
             int moazenId = 1;
@@ -168,10 +166,9 @@ public class AdjustPresenter {
             }
         }
 
-        String s = gson.toJson(methodOffsets);
         // apply() updates the in-memory preferences at once, so later reads of "newOffset" see the
         // new value even before the disk write.
-        sharedPreferences.edit().putString("newOffset", s).apply();
+        sharedPreferences.edit().putString("newOffset", gson.toJson(methodOffsets)).apply();
         listener.updateBar();
         prayerAlarmsManager.setNextAlarmShedule();
     }

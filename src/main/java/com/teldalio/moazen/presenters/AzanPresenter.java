@@ -43,7 +43,7 @@ public class AzanPresenter {
                 .append(convertedDate.getDayOfMonth()).append(" ")
                 .append(convertedDate.getMonthName()).append(" ")
                 .append(convertedDate.getYear()).append("\n")
-                .append(locale.getLanguage().equals("ar") ? "متبقي لصلاة " : "Remaining For ").append(MemoryCache.prays_names[(controller.getNextPrayerId(todayUpComingPrayerTimesList))])
+                .append(locale.getLanguage().equals("ar") ? "متبقي لصلاة " : "Remaining For ").append(MemoryCache.prays_names[controller.getNextPrayerId(todayUpComingPrayerTimesList)])
                 .append(": ");
 
         // Leading zero units are dropped from the countdown. For example, 3,725,000 ms gives

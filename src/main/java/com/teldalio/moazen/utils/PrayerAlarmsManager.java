@@ -12,7 +12,6 @@ import com.belvotia.itl.hijri.Hijri;
 import com.belvotia.itl.prayertime.PrayerTime;
 import com.belvotia.itl.util.MemoryCache;
 import com.teldalio.moazen.controllers.PrayerController;
-import com.teldalio.moazen.database.City;
 import com.teldalio.moazen.models.AlarmItem;
 import com.teldalio.moazen.models.PrayerTimeWrapper;
 import com.teldalio.moazen.receivers.AlarmReceiver;
@@ -64,7 +63,6 @@ public class PrayerAlarmsManager {
         if (sharedPreferences.contains("city")) {
             String city = sharedPreferences.getString("city", null);
             if (city != null) {
-                City city1 = gson.fromJson(city, City.class);
                 PrayerController prayerController = new PrayerController(sharedPreferences, gson, MemoryCache.prays_names);
                 setAlarmSchedule(prayerController.getTodayPrayerTimesList());
 
@@ -503,7 +501,7 @@ public class PrayerAlarmsManager {
                     mManager.set(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
                 }
             } else {
-                mManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, (timeInMillisec), pendingIntent);
+                mManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
             }
 
         } else if (type == 1) {
@@ -517,7 +515,7 @@ public class PrayerAlarmsManager {
                     mManager.set(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
                 }
             } else {
-                mManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, (timeInMillisec), pendingIntent);
+                mManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
             }
 
         } else if (type == 2) {
@@ -531,7 +529,7 @@ public class PrayerAlarmsManager {
                     mManager.set(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
                 }
             } else {
-                mManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, (timeInMillisec), pendingIntent);
+                mManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
             }
 
         } else if (type == 3) {
@@ -546,7 +544,7 @@ public class PrayerAlarmsManager {
                     mManager.set(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
                 }
             } else {
-                mManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, (timeInMillisec), pendingIntent);
+                mManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
             }
 
         }else if (type == 4) {
@@ -563,7 +561,7 @@ public class PrayerAlarmsManager {
                     mManager.set(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
                 }
             } else {
-                mManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, (timeInMillisec), pendingIntent);
+                mManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
             }
 
         }

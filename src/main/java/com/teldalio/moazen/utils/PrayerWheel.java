@@ -204,8 +204,7 @@ public class PrayerWheel extends View {
      * At density 2.0, 13dp is 26 px.
      */
     public float dpTOpx(float dp) {
-        float px = dp * getContext().getResources().getDisplayMetrics().density;
-        return px;
+        return dp * getContext().getResources().getDisplayMetrics().density;
     }
 
     /**
@@ -232,7 +231,7 @@ public class PrayerWheel extends View {
         int textW = (int) ((timeBounds.width() > nameBounds.width() ? timeBounds.width() : nameBounds.width()) + dpTOpx(8));
         int textH = timeBounds.height() + nameBounds.height() + (int) dpTOpx(16);
 
-        int width = (int) Math.max(textW, bitmap.getWidth());
+        int width = Math.max(textW, bitmap.getWidth());
         // The extra 8dp is the gap between icon and text, matching the y offset passed to
         // drawText.
         int height = bitmap.getHeight() + textH + (int) dpTOpx(8);

@@ -72,8 +72,7 @@ public class AdjustPrayerFragment extends BaseChildFragment implements AdjustPre
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_adjust_prayer, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_adjust_prayer, container, false);
     }
 
 

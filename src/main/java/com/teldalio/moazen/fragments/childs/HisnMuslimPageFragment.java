@@ -35,8 +35,8 @@ public class HisnMuslimPageFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_hisn_muslim_pages, container, false);
-        pageTextView = (TextView) rootView.findViewById(R.id.detailsTextView);
-        subtitleTextView = (TextView) rootView.findViewById(R.id.subtitleTextView);
+        pageTextView = rootView.findViewById(R.id.detailsTextView);
+        subtitleTextView = rootView.findViewById(R.id.subtitleTextView);
         // The views are looked up by hand here, since this class does no ButterKnife binding.
         String pageJson = getArguments().getString(ARG_PAGE_DATA);
         HisnMuslimItemPage page = new Gson().fromJson(pageJson, HisnMuslimItemPage.class);

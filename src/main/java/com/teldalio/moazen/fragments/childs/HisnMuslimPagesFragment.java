@@ -47,8 +47,7 @@ public class HisnMuslimPagesFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_hisn_muslim_pages_container, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_hisn_muslim_pages_container, container, false);
     }
 
     @Override
