@@ -47,8 +47,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // request code 18 belongs to the location fragment
-        if (requestCode == 18)
+        if (requestCode == LocationFragment.REQUEST_CHECK_SETTINGS)
             locationFragment.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -727,7 +727,7 @@ public class IntroActivity extends BaseActivity {
             mAddressOutput = resultData.getString("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY");
             String addressName = "";
             // Only a found address (result code 0) names the city; a failure sends its text.
-            if (mAddressOutput != null && resultCode == 0) {
+            if (mAddressOutput != null && resultCode == FetchAddressIntentService.SUCCESS_RESULT) {
                 // The city name is taken as the second-to-last comma-separated part. For example,
                 // "A, B, C" yields " B" with the leading space kept. A result with no comma leaves
                 // the name empty.
@@ -754,7 +754,7 @@ public class IntroActivity extends BaseActivity {
                 // When no address was found, the matched city index is used. Otherwise the
                 // scratch city, with its coordinates, becomes the selection. Exceptions are
                 // printed and the previous selection stays.
-                if (resultCode != 0) {
+                if (resultCode != FetchAddressIntentService.SUCCESS_RESULT) {
                     updateSelection(res[0], res[1]);
                 } else {
                     updateSelection(res[0], city);

@@ -31,7 +31,7 @@ public class FetchAddressIntentService extends IntentService {
     private static final String RESULT_DATA_KEY = PACKAGE_NAME + ".RESULT_DATA_KEY";
     private static final String LOCATION_DATA_EXTRA = PACKAGE_NAME + ".LOCATION_DATA_EXTRA";
 
-    private static final int SUCCESS_RESULT = 0;
+    public static final int SUCCESS_RESULT = 0;
     private static final int FAILURE_RESULT = 1;
 
     public FetchAddressIntentService() {

@@ -494,8 +494,8 @@ public class PrayerAlarmsManager {
             pendingIntent = PendingIntent.getBroadcast(mContext, 0, prayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             // Below API 19, set() is exact. From 19, set() may be batched, so setExact is used.
             // From 23, setExactAndAllowWhileIdle also fires during Doze.
-            if (Build.VERSION.SDK_INT < 23) {
-                if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
                 } else {
                     mManager.set(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
@@ -508,8 +508,8 @@ public class PrayerAlarmsManager {
             Intent prayIntent = new Intent(mContext, AzkarSabahMasaReceiver.class);
             prayIntent.putExtra("com.teldalio.moazen.azkarId",alarmId);
             pendingIntent = PendingIntent.getBroadcast(mContext, 0, prayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            if (Build.VERSION.SDK_INT < 23) {
-                if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
                 } else {
                     mManager.set(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
@@ -522,8 +522,8 @@ public class PrayerAlarmsManager {
             // The doaa receiver gets no id extra.
             Intent prayIntent = new Intent(mContext, DoaaReceiver.class);
             pendingIntent = PendingIntent.getBroadcast(mContext, 0, prayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            if (Build.VERSION.SDK_INT < 23) {
-                if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
                 } else {
                     mManager.set(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
@@ -537,8 +537,8 @@ public class PrayerAlarmsManager {
             Intent prayIntent = new Intent(mContext, SnnReceiver.class);
             prayIntent.putExtra("com.teldalio.moazen.fastId",alarmId);
             pendingIntent = PendingIntent.getBroadcast(mContext, 0, prayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            if (Build.VERSION.SDK_INT < 23) {
-                if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
                 } else {
                     mManager.set(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
@@ -554,8 +554,8 @@ public class PrayerAlarmsManager {
             Intent prayIntent = new Intent(mContext, UnMuteReceiver.class);
             prayIntent.putExtra("com.teldalio.moazen.fastId",alarmId);
             pendingIntent = PendingIntent.getBroadcast(mContext, 0, prayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            if (Build.VERSION.SDK_INT < 23) {
-                if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
                 } else {
                     mManager.set(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);

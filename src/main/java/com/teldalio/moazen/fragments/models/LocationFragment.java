@@ -28,7 +28,7 @@ public class LocationFragment extends Fragment {
      * Request code of the location settings dialog; BaseActivity hands results with this code
      * back to this fragment.
      */
-    private static final int REQUEST_CHECK_SETTINGS = 18;
+    public static final int REQUEST_CHECK_SETTINGS = 18;
 
     /**
      * Makes sure the location settings allow a high-accuracy fix, asking the user to change them
