@@ -138,9 +138,9 @@ public class PrayerAlarmsManager {
                     // adds no unmute item.
                     prayFound = true;
 
-                    boolean isShortCutsMuted = sharedPreferences.getBoolean("silent", false);
+                    boolean isSilentMode = sharedPreferences.getBoolean("silent", false);
 
-                    if (isShortCutsMuted) {
+                    if (isSilentMode) {
                         // getLong throws ClassCastException if "silentDuration" holds a non-long
                         // value. In that case the unmute item is dropped and the prayer alarm
                         // stays.
@@ -212,9 +212,9 @@ public class PrayerAlarmsManager {
                     } else {
                         alarmItems.add(new AlarmItem(targetCalendar.getTimeInMillis(), 0, i));
 
-                        boolean isShortCutsMuted = sharedPreferences.getBoolean("silent", false);
+                        boolean isSilentMode = sharedPreferences.getBoolean("silent", false);
 
-                        if (isShortCutsMuted) {
+                        if (isSilentMode) {
                             try {
                                 long silentDuration = sharedPreferences.getLong("silentDuration", TimeUnit.MINUTES.toMillis(10));
                                 alarmItems.add(new AlarmItem(targetCalendar.getTimeInMillis() + silentDuration, 4, i));
@@ -485,13 +485,13 @@ public class PrayerAlarmsManager {
 
         if (type == 0) {
 
-            Intent prayIntent = new Intent(mContext, AlarmReceiver.class);
-            prayIntent.putExtra("com.teldalio.moazen.prayerId",alarmId);
+            Intent alarmIntent = new Intent(mContext, AlarmReceiver.class);
+            alarmIntent.putExtra("com.teldalio.moazen.prayerId",alarmId);
 
             // PendingIntent identity ignores extras but includes the component. So each receiver
             // class has one pending alarm that a new call replaces, and FLAG_UPDATE_CURRENT swaps
             // in the new id.
-            pendingIntent = PendingIntent.getBroadcast(mContext, 0, prayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(mContext, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             // Below API 19, set() is exact. From 19, set() may be batched, so setExact is used.
             // From 23, setExactAndAllowWhileIdle also fires during Doze.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -505,9 +505,9 @@ public class PrayerAlarmsManager {
             }
 
         } else if (type == 1) {
-            Intent prayIntent = new Intent(mContext, AzkarSabahMasaReceiver.class);
-            prayIntent.putExtra("com.teldalio.moazen.azkarId",alarmId);
-            pendingIntent = PendingIntent.getBroadcast(mContext, 0, prayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent alarmIntent = new Intent(mContext, AzkarSabahMasaReceiver.class);
+            alarmIntent.putExtra("com.teldalio.moazen.azkarId",alarmId);
+            pendingIntent = PendingIntent.getBroadcast(mContext, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
@@ -520,8 +520,8 @@ public class PrayerAlarmsManager {
 
         } else if (type == 2) {
             // The doaa receiver gets no id extra.
-            Intent prayIntent = new Intent(mContext, DoaaReceiver.class);
-            pendingIntent = PendingIntent.getBroadcast(mContext, 0, prayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent alarmIntent = new Intent(mContext, DoaaReceiver.class);
+            pendingIntent = PendingIntent.getBroadcast(mContext, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
@@ -534,9 +534,9 @@ public class PrayerAlarmsManager {
 
         } else if (type == 3) {
 
-            Intent prayIntent = new Intent(mContext, SnnReceiver.class);
-            prayIntent.putExtra("com.teldalio.moazen.fastId",alarmId);
-            pendingIntent = PendingIntent.getBroadcast(mContext, 0, prayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent alarmIntent = new Intent(mContext, SnnReceiver.class);
+            alarmIntent.putExtra("com.teldalio.moazen.fastId",alarmId);
+            pendingIntent = PendingIntent.getBroadcast(mContext, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
@@ -551,9 +551,9 @@ public class PrayerAlarmsManager {
 
             // The unmute receiver reads its prayer index under the same extra key as the fast
             // receiver.
-            Intent prayIntent = new Intent(mContext, UnMuteReceiver.class);
-            prayIntent.putExtra("com.teldalio.moazen.fastId",alarmId);
-            pendingIntent = PendingIntent.getBroadcast(mContext, 0, prayIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent alarmIntent = new Intent(mContext, UnMuteReceiver.class);
+            alarmIntent.putExtra("com.teldalio.moazen.fastId",alarmId);
+            pendingIntent = PendingIntent.getBroadcast(mContext, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     mManager.setExact(AlarmManager.RTC_WAKEUP, timeInMillisec, pendingIntent);
