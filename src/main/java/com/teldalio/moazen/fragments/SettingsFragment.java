@@ -176,7 +176,7 @@ public class SettingsFragment extends BaseFragment {
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            //Untuk coba memuat lewat peramban web
+            // Fall back to the store page in a web browser
             Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=com.teldalio.moazen");
             Intent goToWeb = new Intent(Intent.ACTION_VIEW, webUri);
             startActivity(goToWeb);
